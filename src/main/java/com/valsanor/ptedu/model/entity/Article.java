@@ -1,0 +1,201 @@
+package com.valsanor.ptedu.model.entity;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.Sort;
+import io.realm.d_2;
+import io.realm.internal.m_2;
+import io.realm.z;
+
+import java.util.List;
+
+/**
+ * Realm-stored article record. The getters and setters reach the fields only through the
+ * realmGet$/realmSet$ accessors below.
+ */
+public class Article extends RealmObject implements d_2, z {
+
+    String id;
+    String title;
+    String pic;
+    String descript;
+    int type;
+    int hits;
+    long addtime;
+
+    public Article() {
+        // Initialise proxy instances created by Realm
+        if (this instanceof m_2) {
+            ((m_2) this).a();
+        }
+    }
+
+    /**
+     * Opens its own Realm instance, writes data inside a Realm.Transaction, then closes that
+     * instance once the transaction returns.
+     */
+    public static void save(final Article data) {
+        Realm realm = Realm.k();
+
+        realm.a(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.a(data);
+            }
+        });
+        realm.close();
+    }
+
+    public static void deleteById(String id) {
+        Realm realm = Realm.k();
+
+        realm.b();
+        Article data = realm.a(Article.class).a("id", id).a();
+        // If no row matches the id, the store is left untouched.
+        if (data != null) {
+            data.deleteFromRealm();
+        }
+        realm.c();
+    }
+
+    public static Article findById(String id) {
+        Realm realm = Realm.k();
+        return realm.a(Article.class).a("id", id).a();
+    }
+
+    public static List<Article> findAll() {
+        Realm realm = Realm.k();
+        // Ordered by addtime with Sort.DESCENDING, so the newest entries come first.
+        return realm.a(realm.a(Article.class).a("addtime", Sort.DESCENDING));
+    }
+
+    public void setType(int type) {
+        realmSet$type(type);
+    }
+
+    public void setId(String id) {
+        realmSet$id(id);
+    }
+
+    /**
+     * Compares the raw type code. Any value other than 2 or 3 satisfies neither isTypeTwo nor
+     * isTypeThree.
+     */
+    public boolean isTypeTwo() {
+        return getType() == 2;
+    }
+
+    public void setHits(int hits) {
+        realmSet$hits(hits);
+    }
+
+    public void setPic(String pic) {
+        realmSet$pic(pic);
+    }
+
+    public boolean isTypeThree() {
+        return getType() == 3;
+    }
+
+    public String getId() {
+        return realmGet$id();
+    }
+
+    public void setTitle(String title) {
+        realmSet$title(title);
+    }
+
+    public String getPic() {
+        return realmGet$pic();
+    }
+
+    public void setDescript(String descript) {
+        realmSet$descript(descript);
+    }
+
+    public String getTitle() {
+        return realmGet$title();
+    }
+
+    public String getDescript() {
+        return realmGet$descript();
+    }
+
+    public int getType() {
+        return realmGet$type();
+    }
+
+    /**
+     * Raw field accessors. All the getters and setters above go through these rather than the
+     * fields directly.
+     */
+    @Override
+    public void realmSet$id(String value) {
+        this.id = value;
+    }
+
+    @Override
+    public void realmSet$title(String value) {
+        this.title = value;
+    }
+
+    @Override
+    public void realmSet$pic(String value) {
+        this.pic = value;
+    }
+
+    @Override
+    public void realmSet$descript(String value) {
+        this.descript = value;
+    }
+
+    @Override
+    public void realmSet$type(int value) {
+        this.type = value;
+    }
+
+    @Override
+    public void realmSet$hits(int value) {
+        this.hits = value;
+    }
+
+    @Override
+    public void realmSet$addtime(long value) {
+        this.addtime = value;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public String realmGet$pic() {
+        return pic;
+    }
+
+    @Override
+    public String realmGet$descript() {
+        return descript;
+    }
+
+    @Override
+    public int realmGet$type() {
+        return type;
+    }
+
+    @Override
+    public int realmGet$hits() {
+        return hits;
+    }
+
+    @Override
+    public long realmGet$addtime() {
+        return addtime;
+    }
+}
