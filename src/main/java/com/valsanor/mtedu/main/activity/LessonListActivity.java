@@ -1,6 +1,6 @@
 package com.valsanor.mtedu.main.activity;
 
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentTransaction;
 
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.main.fragment.LessonListFragment;
@@ -18,8 +18,8 @@ public class LessonListActivity extends BaseMainActivity {
     @Override
     protected void onInit() {
         showNavBar("精选课程", true);
-        n fgm = $.supportFragmentManager().a();
-        fgm.a(R.id.fl_main, new LessonListFragment());
-        fgm.c();
+        FragmentTransaction fgm = $.supportFragmentManager().beginTransaction();
+        fgm.add(R.id.fl_main, new LessonListFragment());
+        fgm.commit();
     }
 }

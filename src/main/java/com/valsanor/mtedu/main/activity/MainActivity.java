@@ -82,11 +82,11 @@ public class MainActivity extends BaseMainActivity {
                         @Override
                         public void onClick(MQElement element) {
                             ServiceFactory.create($).createFileService().logEvent("13","点击首页用户");
-                            drawerMainLayout.toView(DrawerLayout.class).e(Gravity.LEFT);
+                            drawerMainLayout.toView(DrawerLayout.class).openDrawer(Gravity.LEFT);
                         }
                     });
 
-                    getDrawerLayout().a(new DrawerLayout.c_2() {
+                    getDrawerLayout().addDrawerListener(new DrawerLayout.DrawerListener() {
                         @Override
                         public void onDrawerSlide(View drawerView, float slideOffset) {
                         }
@@ -133,7 +133,7 @@ public class MainActivity extends BaseMainActivity {
 
         // Stops at the first denied permission. One denial is enough to prompt for the whole set.
         for(String permissionName : permission){
-            int permissionCode = android.support.v4.app.a_2.a($.getContext(),permissionName);
+            int permissionCode = android.support.v4.app.ActivityCompat.checkSelfPermission($.getContext(),permissionName);
             if(permissionCode == PackageManager.PERMISSION_DENIED){
                 needPermission = true;
                 break;

@@ -84,7 +84,7 @@ public class MainTabActivity extends BaseMainActivity {
                     boolean needPermission = false;
 
                     for(String permissionName : permission){
-                        int permissionCode = android.support.v4.app.a_2.a($.getContext(),permissionName);
+                        int permissionCode = android.support.v4.app.ActivityCompat.checkSelfPermission($.getContext(),permissionName);
                         if(permissionCode == PackageManager.PERMISSION_DENIED){
                             needPermission = true;
                             break;
@@ -119,7 +119,7 @@ public class MainTabActivity extends BaseMainActivity {
                     boolean needPermission = false;
 
                     for(String permissionName : permission){
-                        int permissionCode = android.support.v4.app.a_2.a($.getContext(),permissionName);
+                        int permissionCode = android.support.v4.app.ActivityCompat.checkSelfPermission($.getContext(),permissionName);
                         if(permissionCode == PackageManager.PERMISSION_DENIED){
                             needPermission = true;
                             break;

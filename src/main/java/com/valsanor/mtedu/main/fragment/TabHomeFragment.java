@@ -45,7 +45,7 @@ public class TabHomeFragment extends BaseTabFragment {
     public void onInit(MQElement v) {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.c(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         rvHomeList.toRecycleView().setLayoutManager(layoutManager);
 
         // Ten items per page. Refresh and load-more both call loadTopics, which hands the flag

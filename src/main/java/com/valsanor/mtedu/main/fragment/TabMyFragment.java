@@ -31,9 +31,9 @@ public class TabMyFragment extends BaseTabFragment {
 
         // MyFragment goes into R.id.fl_main through the child fragment manager, so it follows this
         // tab's lifecycle. It is created only here in onInit.
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
-        fragmentTransaction.a(R.id.fl_main, new MyFragment());
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fl_main, new MyFragment());
+        fragmentTransaction.commit();
     }
 
     void initNav(){
