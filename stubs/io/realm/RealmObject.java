@@ -1,0 +1,10 @@
+// Stand-in for Realm Java (4.x): base of the stored models.
+package io.realm;
+
+public abstract class RealmObject implements z {
+
+    /** Removes this object, as found by a query, from the store. */
+    public final void deleteFromRealm() {
+        Realm.remove(this);
+    }
+}
