@@ -27,10 +27,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import m.query.main.optimize.MQRecyclerViewAdapter;
 import m.query.manager.MQBinderManager;
 import m.query.manager.MQEventManager;
 import m.query.manager.MQHttpRequestManager;
 import m.query.manager.MQProgressManager;
+import m.query.manager.MQRefreshManager;
 import m.query.module.alert.MQAlert;
 
 public class MQManager {
@@ -257,6 +259,16 @@ public class MQManager {
 
     public void binder(View root, Object target) {
         MQBinderManager.bind(this, root, target);
+    }
+
+    public <A extends MQRecyclerViewAdapter> MQRefreshManager<A> createRefreshManager(
+            Class<A> adapterClass, MQElement recyclerElement, int pageSize, MQRefreshManager.MQRefreshListener listener) {
+        return new MQRefreshManager<>(this, adapterClass, recyclerElement, pageSize, listener);
+    }
+
+    public <A extends MQRecyclerViewAdapter> MQRefreshManager<A> createRefreshManager(
+            Class<A> adapterClass, MQElement recyclerElement, MQRefreshManager.MQRefreshListener listener) {
+        return createRefreshManager(adapterClass, recyclerElement, 10, listener);
     }
 
     public MQUtility util() {

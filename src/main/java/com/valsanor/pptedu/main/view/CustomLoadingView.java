@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.valsanor.pptedu.R;
+import com.valsanor.mtedu.R;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;

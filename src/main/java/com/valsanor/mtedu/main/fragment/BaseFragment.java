@@ -1,18 +1,18 @@
-package com.valsanor.ptedu.main.fragment;
+package com.valsanor.mtedu.main.fragment;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.valsanor.ptedu.main.page.BaseActivity;
+import com.valsanor.mtedu.main.activity.BaseActivity;
 
 import m.query.fragment.fragment.MQLazyFragment;
 import m.query.main.MQElement;
 
-public abstract class BaseLazyFragment extends MQLazyFragment {
+public abstract class BaseFragment extends MQLazyFragment {
 
     /**
      * 获取页面布局
      */
-    public abstract int getLayoutId();
+    public abstract int onLayout();
 
     /**
      * 是否预加载数据
@@ -24,9 +24,9 @@ public abstract class BaseLazyFragment extends MQLazyFragment {
     /**
      * 元素加载完成
      */
-    public abstract void onElementLoaded(MQElement rootElement);
+    public abstract void onInit(MQElement rootElement);
 
-    public BaseActivity getMainActivity() {
+    public BaseActivity getBaseActivity() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             return (BaseActivity) activity;
@@ -37,11 +37,11 @@ public abstract class BaseLazyFragment extends MQLazyFragment {
     @Override
     protected void onCreateElement() {
         super.onCreateElement();
-        setMainElement(getLayoutId(), isPreloaded(), new MQLazyFragmentSetElementListener() {
+        setMainElement(onLayout(), isPreloaded(), new MQLazyFragmentSetElementListener() {
             @Override
             public void onFinish(MQElement rootElement) {
-                $.binder(rootElement.toView(), BaseLazyFragment.this);
-                onElementLoaded(rootElement);
+                $.binder(rootElement.toView(), BaseFragment.this);
+                onInit(rootElement);
             }
         });
     }

@@ -1,10 +1,10 @@
-package com.valsanor.gqedu.main.view;
+package com.valsanor.mtedu.main.view;
 
 import android.content.Context;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.valsanor.gqedu.R;
+import com.valsanor.mtedu.R;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
