@@ -68,10 +68,6 @@ public class CommonTabLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     /** Shows tab index selected (its selected icon and colour) and the others unselected. */
     public void setCurrentTab(int index) {
         currentTab = index;

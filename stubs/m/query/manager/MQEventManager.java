@@ -13,11 +13,6 @@ public class MQEventManager {
     }
 
     public static class MQEventOption {
-        public final String name;
-
-        MQEventOption(String name) {
-            this.name = name;
-        }
     }
 
     public static synchronized void set(String name, MQEventListener listener) {
@@ -30,7 +25,7 @@ public class MQEventManager {
             listener = listeners.get(name);
         }
         if (listener != null) {
-            listener.onEvent(new MQEventOption(name));
+            listener.onEvent(new MQEventOption());
         }
     }
 }
