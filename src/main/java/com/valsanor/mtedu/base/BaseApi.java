@@ -1,7 +1,7 @@
 package com.valsanor.mtedu.base;
 
-import com.valsanor.mtedu.base.result.ApiResult;
-import com.valsanor.mtedu.base.result.callback.ResultCallback;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 import com.valsanor.mtedu.model.response.ApiResponse;
 import com.valsanor.mtedu.model.response.AuthInfo;
 

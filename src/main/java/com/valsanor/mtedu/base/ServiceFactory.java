@@ -1,36 +1,33 @@
 package com.valsanor.mtedu.base;
 
 import com.valsanor.mtedu.base.core.impl.ListService;
-import com.valsanor.mtedu.base.core.impl.StatServiceImpl;
 import com.valsanor.mtedu.base.core.impl.UserServiceImpl;
-import com.valsanor.mtedu.base.core.interfaces.StatService;
 import com.valsanor.mtedu.base.core.interfaces.UserService;
 import com.valsanor.mtedu.base.service.impl.CacheServiceImpl;
 import com.valsanor.mtedu.base.service.impl.CoinServiceImpl;
-import com.valsanor.mtedu.base.service.impl.CollectionServiceImpl;
 import com.valsanor.mtedu.base.service.impl.DetailServiceImpl;
 import com.valsanor.mtedu.base.service.impl.FileServiceImpl;
 import com.valsanor.mtedu.base.service.impl.ImageServiceImpl;
 import com.valsanor.mtedu.base.service.impl.NetServiceImpl;
 import com.valsanor.mtedu.base.service.impl.OrderServiceImpl;
 import com.valsanor.mtedu.base.service.impl.PlayServiceImpl;
-import com.valsanor.mtedu.base.service.impl.ShareServiceImpl;
-import com.valsanor.mtedu.base.service.impl.SyncServiceImpl;
 import com.valsanor.mtedu.base.service.impl.TaskServiceImpl;
 import com.valsanor.mtedu.base.service.impl.UserAuthManagerImpl;
+import com.valsanor.mtedu.base.service.impl.WalletManager;
+import com.valsanor.mtedu.base.service.impl.WalletServiceImpl;
 import com.valsanor.mtedu.base.service.interfaces.CacheService;
 import com.valsanor.mtedu.base.service.interfaces.CoinService;
-import com.valsanor.mtedu.base.service.interfaces.CollectionService;
 import com.valsanor.mtedu.base.service.interfaces.DetailService;
 import com.valsanor.mtedu.base.service.interfaces.FileService;
 import com.valsanor.mtedu.base.service.interfaces.ImageService;
 import com.valsanor.mtedu.base.service.interfaces.NetService;
 import com.valsanor.mtedu.base.service.interfaces.OrderService;
 import com.valsanor.mtedu.base.service.interfaces.PlayService;
-import com.valsanor.mtedu.base.service.interfaces.ShareService;
-import com.valsanor.mtedu.base.service.interfaces.SyncService;
 import com.valsanor.mtedu.base.service.interfaces.TaskService;
 import com.valsanor.mtedu.base.service.interfaces.UserAuthManager;
+import com.valsanor.mtedu.base.service.interfaces.WalletService;
+import com.valsanor.mtedu.base.service.manager.AdManager;
+import com.valsanor.mtedu.base.service.manager.CollectionManager;
 
 import m.query.main.MQManager;
 
@@ -56,8 +53,8 @@ public class ServiceFactory {
         return new UserServiceImpl(manager);
     }
 
-    public SyncService createSyncService() {
-        return new SyncServiceImpl(manager);
+    public WalletManager createSyncService() {
+        return new WalletManager(manager);
     }
 
     public CoinService createCoinService() {
@@ -68,8 +65,8 @@ public class ServiceFactory {
         return new OrderServiceImpl(manager);
     }
 
-    public StatService createStatService() {
-        return new StatServiceImpl(manager);
+    public CollectionManager createStatService() {
+        return new CollectionManager(manager);
     }
 
     public UserAuthManager createUserAuthManager() {
@@ -80,8 +77,8 @@ public class ServiceFactory {
         return new TaskServiceImpl(manager);
     }
 
-    public CollectionService createCollectionService() {
-        return new CollectionServiceImpl(manager);
+    public UserAuthManager createCollectionService() {
+        return new UserAuthManagerImpl(manager);
     }
 
     public PlayService createPlayService() {
@@ -104,7 +101,11 @@ public class ServiceFactory {
         return new ImageServiceImpl(manager);
     }
 
-    public ShareService createShareService() {
-        return new ShareServiceImpl(manager);
+    public AdManager createShareService() {
+        return new AdManager(manager);
+    }
+
+    public WalletService createWalletService() {
+        return new WalletServiceImpl(manager);
     }
 }

@@ -138,7 +138,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     public void goAppStoreRating() {
         // Only arm the timer when the reward is available; otherwise clear it so onResume does
         // nothing on return.
-        if (ServiceFactory.create($).createCollectionService().isAppStoreRatingRewardAvailable()) {
+        if (ServiceFactory.create($).createCollectionService().isLoggedIn()) {
             appRatingCalendar = $.util().date().now();
         } else {
             clearAppStoreRating();

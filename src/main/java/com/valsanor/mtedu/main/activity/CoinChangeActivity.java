@@ -11,6 +11,7 @@ import com.valsanor.mtedu.base.service.impl.WalletManager;
 import com.valsanor.mtedu.main.ProElement;
 import com.valsanor.mtedu.main.adapter.CoinChangeAdapter;
 import com.valsanor.mtedu.main.view.GoldInfoView;
+import com.valsanor.mtedu.model.response.UserInfo;
 import com.valsanor.mtedu.model.response.UserSession;
 
 import java.util.List;
@@ -37,9 +38,9 @@ public class CoinChangeActivity extends BaseMainActivity {
     CoinChangeAdapter coinChangeAdapter, coinConsumeAdapter;
 
     public static void open(BaseActivity activity) {
-        // The page opens only when the coin change feature is available; otherwise the call does
-        // nothing.
-        if (ServiceFactory.create(MQManager.instence(activity)).createCollectionService().isCoinChangeAvailable()) {
+        // The page opens only for a logged-in user; otherwise isLogin sends the user to the login
+        // page.
+        if (ServiceFactory.create(MQManager.instence(activity)).createCollectionService().isLogin()) {
             activity.startActivityAnimate(CoinChangeActivity.class);
         }
     }
@@ -47,15 +48,15 @@ public class CoinChangeActivity extends BaseMainActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Page end uses the same code and label as recordPageStart in onInit so the two records
+        // Page end uses the same code and label as onPageStart in onInit so the two records
         // pair up.
-        ServiceFactory.create($).createFileService().recordPageEnd("600", "进入金币兑换页面");
+        ServiceFactory.create($).createFileService().onPageEnd("600", "进入金币兑换页面");
     }
 
     @Override
     protected void onInit() {
 
-        ServiceFactory.create($).createFileService().recordPageStart("600", "进入金币兑换页面");
+        ServiceFactory.create($).createFileService().onPageStart("600", "进入金币兑换页面");
 
         // 显示导航栏,自带返回按钮
         showNavBar("金币兑换", true);
@@ -70,9 +71,9 @@ public class CoinChangeActivity extends BaseMainActivity {
             public void onLoad(UserSession userSession) {
                 // A null session, or a non-VIP user, leaves the expiry label empty.
                 if (userSession != null) {
-                    UserSession.UserInfo userInfo = userSession.getUserInfo();
+                    UserInfo userInfo = userSession.getUserInfo();
                     if (userInfo.isVip()) {
-                        tvVipDue.text("（VIP到期时间：" + userInfo.getVipExpireDate() + "）");
+                        tvVipDue.text("（VIP到期时间：" + userInfo.getVipDatetime() + "）");
                     } else {
                         tvVipDue.text("");
                     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.base.api.ApiResult;
 import com.valsanor.mtedu.base.api.callback.ResultCallback;
-import com.valsanor.mtedu.base.manager.impl.CollectionManager;
+import com.valsanor.mtedu.base.service.manager.CollectionManager;
 import com.valsanor.mtedu.base.ServiceFactory;
 import com.valsanor.mtedu.config.AppSettings;
 import com.valsanor.mtedu.main.ProElement;
@@ -127,8 +127,8 @@ public class JiqiaoDetailActivity extends BaseMainActivity {
             @Override
             public void onClick(MQElement e) {
                 final Post curr = model;
-                ServiceFactory.create($).createFileService().recordEvent("301", "点击攻略页面收藏");
-                collectionManager.toggleCollect(curr, new ResultCallback() {
+                ServiceFactory.create($).createFileService().logEvent("301", "点击攻略页面收藏");
+                collectionManager.add(curr, new ResultCallback() {
                     @Override
                     public void onResult(ApiResult result) {
                         if (result.isSuccess()) {

@@ -35,7 +35,7 @@ public class LessonPlayHistoryActivity extends BaseMainActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ServiceFactory.create($).createFileService().endEvent("800","进入观看历史页面");
+        ServiceFactory.create($).createFileService().onPageEnd("800","进入观看历史页面");
     }
 
     @Override
@@ -45,7 +45,7 @@ public class LessonPlayHistoryActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
-        ServiceFactory.create($).createFileService().startEvent("800","进入观看历史页面");
+        ServiceFactory.create($).createFileService().onPageStart("800","进入观看历史页面");
         showNavBar("观看历史", true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvMyLessonPlayHistory.toRecycleView().setLayoutManager(manager);
@@ -65,7 +65,7 @@ public class LessonPlayHistoryActivity extends BaseMainActivity {
                     ServiceFactory
                             .create($)
                             .createFileService()
-                            .recordEvent("801","点击观看历史内容");
+                            .logEvent("801","点击观看历史内容");
                     LessonPlayerActivity.open(LessonPlayHistoryActivity.this, item.getId());
                 }
             });

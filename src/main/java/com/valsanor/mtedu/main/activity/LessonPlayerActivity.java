@@ -15,7 +15,7 @@ import com.valsanor.mtedu.util.QqShareHelper;
 import com.valsanor.mtedu.base.ServiceFactory;
 import com.valsanor.mtedu.base.api.ApiResult;
 import com.valsanor.mtedu.base.api.callback.ResultCallback;
-import com.valsanor.mtedu.base.manager.ad.AdManager;
+import com.valsanor.mtedu.base.service.manager.AdManager;
 import com.valsanor.mtedu.main.ProElement;
 import com.valsanor.mtedu.main.adapter.LessonSessionAdapter;
 import com.valsanor.mtedu.main.fragment.LessonDetailFragment;
@@ -228,12 +228,12 @@ public class LessonPlayerActivity extends BaseMainActivity {
                     // and the footer; free lessons show the footer only when a resource file URL
                     // is present.
                     if (lessonModel.isNeedBuy()) {
-                        tvResource.text(lessonModel.getCoinPrice() + " 资源币解锁课程");
+                        tvResource.text(lessonModel.getConsumeResource() + " 资源币解锁课程");
                         llVip.click(new MQElement.MQOnClickListener() {
                             @Override
                             public void onClick(MQElement element) {
                                 //收集统计信息 点击视频页面VIP充值
-                                ServiceFactory.create($).createFileService().onEvent("102", "点击视频页面VIP充值");
+                                ServiceFactory.create($).createFileService().logEvent("102", "点击视频页面VIP充值");
 
                                 CoinChangeActivity.open(LessonPlayerActivity.this);
                             }
@@ -243,7 +243,7 @@ public class LessonPlayerActivity extends BaseMainActivity {
                             @Override
                             public void onClick(MQElement element) {
                                 //收集统计信息 点击视频页面解锁
-                                ServiceFactory.create($).createFileService().onEvent("103", "点击视频页面解锁");
+                                ServiceFactory.create($).createFileService().logEvent("103", "点击视频页面解锁");
 
                                 // Checked again at click time because a reload may have unlocked
                                 // the lesson after this listener was set.
@@ -251,7 +251,7 @@ public class LessonPlayerActivity extends BaseMainActivity {
                                     return;
                                 }
 
-                                $.confirm("确定要消耗" + lessonModel.getCoinPrice() + "资源币解锁课程吗？", new MQAlert.MQOnClickListener() {
+                                $.confirm("确定要消耗" + lessonModel.getConsumeResource() + "资源币解锁课程吗？", new MQAlert.MQOnClickListener() {
                                     @Override
                                     public void onClick() {
                                         $.openLoading();
@@ -261,7 +261,7 @@ public class LessonPlayerActivity extends BaseMainActivity {
 
                                                 if (result.isSuccess()) {
                                                     //收集统计信息 成功消耗资源币解锁课程
-                                                    ServiceFactory.create($).createFileService().onEvent("108", "成功消耗资源币解锁课程");
+                                                    ServiceFactory.create($).createFileService().logEvent("108", "成功消耗资源币解锁课程");
 
                                                     // A successful unlock reloads the detail without the
                                                     // spinner so the footer switches to the free layout.
@@ -287,8 +287,8 @@ public class LessonPlayerActivity extends BaseMainActivity {
                         rlLessonFooter.visible(View.VISIBLE);
                         llResource.visible(View.VISIBLE);
                     } else {
-                        // Assumes getResourceInfo() is non-null for free lessons.
-                        if ($.util().str().isNotBlank(lessonModel.getResourceInfo().getFileUrl())) {
+                        // Assumes getExtend() is non-null for free lessons.
+                        if ($.util().str().isNotBlank(lessonModel.getExtend().getFileUrl())) {
                             rlLessonFooter.visible(View.VISIBLE);
                             showDownloadFile();
                             llResource.visible(View.GONE);
@@ -328,7 +328,7 @@ public class LessonPlayerActivity extends BaseMainActivity {
      * offers to send it to QQ.
      */
     void showDownloadFile() {
-        final String file = lessonModel.getResourceInfo().getFileUrl();
+        final String file = lessonModel.getExtend().getFileUrl();
 
         //无文件
         if ($.util().str().isBlank(file)) {
@@ -446,7 +446,7 @@ public class LessonPlayerActivity extends BaseMainActivity {
     public void play(int sessionId, int itemId) {
         AppConfig appConfig = ServiceFactory.create($).createCoinService().getAppConfig();
         if (lessonModel.isNeedBuy() && appConfig != null && appConfig.isShowAd()) {
-            UserInfo userInfo = ServiceFactory.create($).createCollectionService().getCurrentUser();
+            UserInfo userInfo = ServiceFactory.create($).createCollectionService().getUserInfo();
             //VIP用户不继续播放
             if (userInfo != null && userInfo.isVip()) {
                 return;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.base.api.ApiResult;
 import com.valsanor.mtedu.base.api.callback.ResultCallback;
-import com.valsanor.mtedu.base.service.impl.UserAuthManager;
+import com.valsanor.mtedu.base.service.interfaces.UserAuthManager;
 import com.valsanor.mtedu.base.ServiceFactory;
 import com.valsanor.mtedu.main.ProElement;
 

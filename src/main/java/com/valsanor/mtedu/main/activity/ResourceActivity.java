@@ -89,7 +89,7 @@ public class ResourceActivity extends BaseMainActivity {
 
         showNavBar($.stringResId(R.string.resource_detail_title), true);
 
-        ServiceFactory.create($).createFileService().pageEnter("200", "进入秘籍页面");
+        ServiceFactory.create($).createFileService().onPageStart("200", "进入秘籍页面");
         gdManager.init();
     }
 
@@ -163,15 +163,15 @@ public class ResourceActivity extends BaseMainActivity {
         updateCollect();
 
         if (model.getAuthor() != null) {
-            tvUserNickname.text(model.getAuthor().getName());
+            tvUserNickname.text(model.getAuthor().getNickname());
         }
 
-        AppConfig config = ServiceFactory.create($).createConfigService().getAppConfig();
+        AppConfig config = ServiceFactory.create($).createCoinService().getAppConfig();
 
         tvDownloadCount.text(model.getHits() + "人下载");
 
         if (model.isFileUrlBlank()) {
-            tvConsume.text(model.getExtend().getCoinPrice() + "资源币");
+            tvConsume.text(model.getExtend().getConsumeResource() + "资源币");
             rlDownload.visible(View.VISIBLE);
             tvDownload.text("下载资源");
 
@@ -197,7 +197,7 @@ public class ResourceActivity extends BaseMainActivity {
                 if (userInfo != null && userInfo.isVip()) {
 
                     if (model.isFileUrlBlank()) {
-                        tvConsume.text(Html.fromHtml(model.getExtend().getOriginalPrice() + "资源币 <strike><small>" + model.getExtend().getCoinPrice() + "资源币</small></strike>"));
+                        tvConsume.text(Html.fromHtml(model.getExtend().getVipConsumeResource() + "资源币 <strike><small>" + model.getExtend().getConsumeResource() + "资源币</small></strike>"));
                     } else {
                         tvConsume.text("已购买");
                     }
@@ -240,9 +240,9 @@ public class ResourceActivity extends BaseMainActivity {
             @Override
             public void onClick(MQElement element) {
 
-                ServiceFactory.create($).createFileService().record("203", "点击秘籍页面下载");
+                ServiceFactory.create($).createFileService().logEvent("203", "点击秘籍页面下载");
 
-                AppConfig config = ServiceFactory.create($).createConfigService().getAppConfig();
+                AppConfig config = ServiceFactory.create($).createCoinService().getAppConfig();
 
                 if (config != null && config.isReview()) {
                     // Return value is not used here.
@@ -269,7 +269,7 @@ public class ResourceActivity extends BaseMainActivity {
                                     public void onResult(ApiResult response) {
 
                                         if (response.isSuccess()) {
-                                            ServiceFactory.create($).createFileService().record("204", "成功消耗资源币下载秘籍");
+                                            ServiceFactory.create($).createFileService().logEvent("204", "成功消耗资源币下载秘籍");
 
                                             loadData(true);
                                         } else {
@@ -303,7 +303,7 @@ public class ResourceActivity extends BaseMainActivity {
             public void onClick(MQElement element) {
                 updateCollect();
                 if (!model.isCollected()) {
-                    ServiceFactory.create(ResourceActivity.this.$).createFileService().record("201", "点击秘籍页面收藏");
+                    ServiceFactory.create(ResourceActivity.this.$).createFileService().logEvent("201", "点击秘籍页面收藏");
                     ResourceActivity.this.$.openLoading();
                     collectionManager.add(model, new ResultCallback() {
                         @Override
@@ -321,7 +321,7 @@ public class ResourceActivity extends BaseMainActivity {
                         }
                     });
                 } else {
-                    ServiceFactory.create(ResourceActivity.this.$).createFileService().record("205", "点击秘籍页面移除收藏");
+                    ServiceFactory.create(ResourceActivity.this.$).createFileService().logEvent("205", "点击秘籍页面移除收藏");
                     ResourceActivity.this.$.openLoading();
                     collectionManager.remove(model.getId(), new ResultCallback() {
                         @Override
@@ -345,7 +345,7 @@ public class ResourceActivity extends BaseMainActivity {
         llShare.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement element) {
-                ServiceFactory.create($).createFileService().record("202", "点击秘籍页面分享");
+                ServiceFactory.create($).createFileService().logEvent("202", "点击秘籍页面分享");
                 ServiceFactory.create(ResourceActivity.this.$).createNetService().share(model, new ResultCallback() {
                     @Override
                     public void onResult(ApiResult result) {
@@ -367,7 +367,7 @@ public class ResourceActivity extends BaseMainActivity {
         $.confirm("提示：", "下载地址已经复制，您现在要发送到QQ吗？", "发送到QQ", "一会儿再说", new MQAlert.MQOnClickListener() {
             @Override
             public void onClick() {
-                if (!QqShareHelper.shareToQq($.getContext(), url)) {
+                if (!QqShareHelper.sendText($.getContext(), url)) {
                     $.toast("发送失败，请确认是否安装QQ应用。");
                 }
             }
@@ -382,6 +382,6 @@ public class ResourceActivity extends BaseMainActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ServiceFactory.create($).createFileService().pageExit("200", "进入秘籍页面");
+        ServiceFactory.create($).createFileService().onPageEnd("200", "进入秘籍页面");
     }
 }

@@ -50,7 +50,7 @@ public class MeituAdapter extends MQRecyclerViewAdapter<MeituAdapter.MeituViewHo
                                 if (file.exists()) {
                                     file.delete();
                                 }
-                                ServiceFactory.create(MeituAdapter.this.$).createDetailService().remove(fileName);
+                                ServiceFactory.create(MeituAdapter.this.$).createDetailService().remove(model);
 
                                 // Removes by value, so if the same name appears twice only the
                                 // first entry goes.

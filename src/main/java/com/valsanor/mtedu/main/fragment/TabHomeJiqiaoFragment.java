@@ -2,9 +2,9 @@ package com.valsanor.mtedu.main.fragment;
 
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.base.ServiceFactory;
-import com.valsanor.mtedu.base.result.ApiResult;
-import com.valsanor.mtedu.base.result.callback.ResultCallback;
-import com.valsanor.mtedu.base.manager.collection.CollectionManager;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
+import com.valsanor.mtedu.base.service.manager.CollectionManager;
 import com.valsanor.mtedu.main.ProElement;
 import com.valsanor.mtedu.main.adapter.JiqiaoAdapter;
 import com.valsanor.mtedu.model.response.Post;
@@ -88,7 +88,7 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
                 // The event is logged on every click, before and regardless of whether collecting
                 // succeeds.
                 ServiceFactory.create($).createFileService().logEvent("301", "点击攻略页面收藏"); // 点击攻略页面收藏
-                collectionManager.collect(curr, new ResultCallback() {
+                collectionManager.add(curr, new ResultCallback() {
                     @Override
                     public void onResult(ApiResult result) {
                         // Only a successful collect marks the post and switches the icon. A

@@ -4,8 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.base.ServiceFactory;
-import com.valsanor.mtedu.base.result.ApiResult;
-import com.valsanor.mtedu.base.result.callback.ResultCallback;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 import com.valsanor.mtedu.main.ProElement;
 import com.valsanor.mtedu.main.adapter.ResourceListAdapter;
 

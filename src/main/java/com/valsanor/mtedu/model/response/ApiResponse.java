@@ -3,7 +3,7 @@ package com.valsanor.mtedu.model.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.valsanor.mtedu.base.BaseApi;
-import com.valsanor.mtedu.base.service.callback.ResultCallback;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 import com.valsanor.mtedu.model.BaseModel;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class ApiResponse extends BaseModel {
      */
     public void dispatchResult(BaseApi api, Class cls, ResultCallback resultCallback) {
         if (isSuccess()) {
-            api.respond(resultCallback, getDataList(cls));
+            api.respondWithObject(resultCallback, getDataList(cls));
         } else {
             api.respondFailWith(resultCallback, getMessage());
         }
