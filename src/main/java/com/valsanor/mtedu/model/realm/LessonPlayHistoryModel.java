@@ -1,11 +1,9 @@
-package com.valsanor.ptedu.model.entity;
-
-import com.valsanor.ptedu.main.AppHolder;
-import com.valsanor.ptedu.presenter.AppServices;
+package com.valsanor.mtedu.model.realm;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.Sort;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.m_2;
 import io.realm.l;
 import io.realm.z;
@@ -13,11 +11,12 @@ import io.realm.z;
 import java.util.List;
 
 /**
- * Realm-stored playback record. The plain setters write a field directly; the *Async setters and
- * setTitle wrap the write in a Realm.Transaction.
+ * Realm-stored playback record. The plain setters write a field directly; the save* methods wrap
+ * the write in a Realm.Transaction.
  */
-public class PlayRecord extends RealmObject implements l, z {
+public class LessonPlayHistoryModel extends RealmObject implements l, z {
 
+    @PrimaryKey
     String id;
     int session;
     int item;
@@ -28,7 +27,7 @@ public class PlayRecord extends RealmObject implements l, z {
     String title;
     String userId;
 
-    public PlayRecord() {
+    public LessonPlayHistoryModel() {
         // Initialise proxy instances created by Realm
         if (this instanceof m_2) {
             ((m_2) this).a();
@@ -39,7 +38,7 @@ public class PlayRecord extends RealmObject implements l, z {
      * Opens its own Realm instance, writes data inside a Realm.Transaction, then closes that
      * instance once the transaction returns.
      */
-    public static void save(final PlayRecord data) {
+    public static void add(final LessonPlayHistoryModel data) {
         Realm realm = Realm.k();
 
         realm.a(new Realm.Transaction() {
@@ -51,19 +50,18 @@ public class PlayRecord extends RealmObject implements l, z {
         realm.close();
     }
 
-    public static PlayRecord findById(String id) {
-        AppServices.get(AppHolder.$).user().getUserInfo();
-
+    public static LessonPlayHistoryModel get(String id) {
         Realm realm = Realm.k();
-        return realm.a(PlayRecord.class).a("id", id).a("userId", "0").a();
+        return realm.a(LessonPlayHistoryModel.class).a("id", id).a("userId", "0").a();
     }
 
-    public static List<PlayRecord> findAll() {
-        AppServices.get(AppHolder.$).user().getUserInfo();
-
+    /**
+     * Rows that were never played (item and session 0, made when a lesson is opened) are left out.
+     */
+    public static List<LessonPlayHistoryModel> get() {
         Realm realm = Realm.k();
         // Ordered by playTime with Sort.DESCENDING, so the most recent play comes first.
-        return realm.a(realm.a(PlayRecord.class).a("item", 0).a("session", 0).a("userId", "0").a("playTime", Sort.DESCENDING));
+        return realm.a(realm.a(LessonPlayHistoryModel.class).a("item", 0).a("session", 0).a("userId", "0").a("playTime", Sort.DESCENDING));
     }
 
     public int getSession() {
@@ -72,7 +70,7 @@ public class PlayRecord extends RealmObject implements l, z {
 
     /**
      * On an object already managed by Realm, a plain setter needs an open write transaction, or
-     * Realm throws IllegalStateException. The *Async variants open a transaction themselves.
+     * Realm throws IllegalStateException. The save* variants open a transaction themselves.
      */
     public void setSession(int session) {
         realmSet$session(session);
@@ -94,7 +92,7 @@ public class PlayRecord extends RealmObject implements l, z {
      * Each call runs its own transaction, so changing several fields one after another means
      * several separate transactions.
      */
-    public void setSessionAsync(final int session) {
+    public void saveSession(final int session) {
         Realm realm = Realm.k();
         realm.a(new Realm.Transaction() {
             @Override
@@ -120,7 +118,7 @@ public class PlayRecord extends RealmObject implements l, z {
         realmSet$item(item);
     }
 
-    public void setPlayTimeAsync(final long playTime) {
+    public void savePlayTime(final long playTime) {
         Realm realm = Realm.k();
         realm.a(new Realm.Transaction() {
             @Override
@@ -130,7 +128,7 @@ public class PlayRecord extends RealmObject implements l, z {
         });
     }
 
-    public void setImageAsync(final String image) {
+    public void saveImage(final String image) {
         Realm realm = Realm.k();
         realm.a(new Realm.Transaction() {
             @Override
@@ -144,7 +142,7 @@ public class PlayRecord extends RealmObject implements l, z {
         return realmGet$id();
     }
 
-    public void setItemAsync(final int item) {
+    public void saveItem(final int item) {
         Realm realm = Realm.k();
         realm.a(new Realm.Transaction() {
             @Override
@@ -155,10 +153,10 @@ public class PlayRecord extends RealmObject implements l, z {
     }
 
     /**
-     * Despite its plain name, this setter opens a transaction, like the *Async ones, and unlike
-     * setSession, setItem or setPlayTime.
+     * Opens a transaction, like the other save* methods, and unlike setSession, setItem or
+     * setPlayTime.
      */
-    public void setTitle(final String title) {
+    public void saveTitle(final String title) {
         Realm realm = Realm.k();
         realm.a(new Realm.Transaction() {
             @Override
@@ -176,7 +174,7 @@ public class PlayRecord extends RealmObject implements l, z {
      * Takes an int that is widened to the long field, so values beyond the int range can't be
      * passed here. setCurrTime takes a long.
      */
-    public void setCurrTimeAsync(final int currTime) {
+    public void saveCurrTime(final int currTime) {
         Realm realm = Realm.k();
         realm.a(new Realm.Transaction() {
             @Override
@@ -194,7 +192,7 @@ public class PlayRecord extends RealmObject implements l, z {
         return realmGet$title();
     }
 
-    public void setItemTitleAsync(final String itemTitle) {
+    public void saveItemTitle(final String itemTitle) {
         Realm realm = Realm.k();
         realm.a(new Realm.Transaction() {
             @Override

@@ -1,4 +1,4 @@
-package com.valsanor.ptedu.model.entity;
+package com.valsanor.mtedu.model.realm;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -9,11 +9,13 @@ import io.realm.z;
 
 import java.util.List;
 
+import m.query.main.MQUtility;
+
 /**
- * Realm-stored article record. The getters and setters reach the fields only through the
+ * Realm-stored collection record, kept on the device while the app is in review. The getters and setters reach the fields only through the
  * realmGet$/realmSet$ accessors below.
  */
-public class Article extends RealmObject implements d_2, z {
+public class CollectionModel extends RealmObject implements d_2, z {
 
     String id;
     String title;
@@ -23,7 +25,7 @@ public class Article extends RealmObject implements d_2, z {
     int hits;
     long addtime;
 
-    public Article() {
+    public CollectionModel() {
         // Initialise proxy instances created by Realm
         if (this instanceof m_2) {
             ((m_2) this).a();
@@ -32,9 +34,12 @@ public class Article extends RealmObject implements d_2, z {
 
     /**
      * Opens its own Realm instance, writes data inside a Realm.Transaction, then closes that
-     * instance once the transaction returns.
+     * instance once the transaction returns. There is no primary key, so an older record of the
+     * same id is removed first; addtime orders the list.
      */
-    public static void save(final Article data) {
+    public static void add(final CollectionModel data) {
+        data.realmSet$addtime(MQUtility.instance().date().timeInMillis());
+        remove(data.getId());
         Realm realm = Realm.k();
 
         realm.a(new Realm.Transaction() {
@@ -46,11 +51,11 @@ public class Article extends RealmObject implements d_2, z {
         realm.close();
     }
 
-    public static void deleteById(String id) {
+    public static void remove(String id) {
         Realm realm = Realm.k();
 
         realm.b();
-        Article data = realm.a(Article.class).a("id", id).a();
+        CollectionModel data = realm.a(CollectionModel.class).a("id", id).a();
         // If no row matches the id, the store is left untouched.
         if (data != null) {
             data.deleteFromRealm();
@@ -58,15 +63,15 @@ public class Article extends RealmObject implements d_2, z {
         realm.c();
     }
 
-    public static Article findById(String id) {
+    public static CollectionModel get(String id) {
         Realm realm = Realm.k();
-        return realm.a(Article.class).a("id", id).a();
+        return realm.a(CollectionModel.class).a("id", id).a();
     }
 
-    public static List<Article> findAll() {
+    public static List<CollectionModel> get() {
         Realm realm = Realm.k();
         // Ordered by addtime with Sort.DESCENDING, so the newest entries come first.
-        return realm.a(realm.a(Article.class).a("addtime", Sort.DESCENDING));
+        return realm.a(realm.a(CollectionModel.class).a("addtime", Sort.DESCENDING));
     }
 
     public void setType(int type) {
@@ -78,10 +83,10 @@ public class Article extends RealmObject implements d_2, z {
     }
 
     /**
-     * Compares the raw type code. Any value other than 2 or 3 satisfies neither isTypeTwo nor
-     * isTypeThree.
+     * Compares the raw type code: 2 is a lesson, 3 a resource file. Any other value satisfies
+     * neither isLesson nor isFile.
      */
-    public boolean isTypeTwo() {
+    public boolean isLesson() {
         return getType() == 2;
     }
 
@@ -93,7 +98,7 @@ public class Article extends RealmObject implements d_2, z {
         realmSet$pic(pic);
     }
 
-    public boolean isTypeThree() {
+    public boolean isFile() {
         return getType() == 3;
     }
 
