@@ -61,7 +61,7 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
     public static List<LessonPlayHistoryModel> get() {
         Realm realm = Realm.k();
         // Ordered by playTime with Sort.DESCENDING, so the most recent play comes first.
-        return realm.a(realm.a(LessonPlayHistoryModel.class).a("item", 0).a("session", 0).a("userId", "0").a("playTime", Sort.DESCENDING));
+        return realm.a(realm.a(LessonPlayHistoryModel.class).greaterThan("item", 0).greaterThan("session", 0).a("userId", "0").a("playTime", Sort.DESCENDING));
     }
 
     public int getSession() {
