@@ -1,14 +1,14 @@
 package com.valsanor.ptedu.presenter.contract;
 
-import com.valsanor.ptedu.model.data.ContentItem;
-import com.valsanor.ptedu.presenter.callback.listener.ResponseCallback;
+import com.valsanor.mtedu.model.response.Post;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 
 /**
- * loadContent takes the whole ContentItem, not just its id.
+ * loadContent takes the whole Post, not just its id.
  */
 public interface ContentLoader {
 
-    void loadContent(ContentItem entity, ResponseCallback callback);
+    void loadContent(Post entity, ResultCallback callback);
 
-    void loadRecommend(ResponseCallback callback);
+    void loadRecommend(ResultCallback callback);
 }

@@ -1,26 +1,26 @@
 package com.valsanor.ptedu.presenter.contract;
 
-import com.valsanor.ptedu.presenter.callback.listener.ResponseCallback;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 
 /**
  * Forum endpoints implemented by ForumPresenter. Every result or error arrives through the
- * ResponseCallback, not as a return value.
+ * ResultCallback, not as a return value.
  */
 public interface ForumApi {
 
-    void loadFavorites(String action, ResponseCallback callback);
+    void loadFavorites(String action, ResultCallback callback);
 
-    void loadSubjects(ResponseCallback callback);
+    void loadSubjects(ResultCallback callback);
 
-    void loadPosts(String action, ResponseCallback callback);
+    void loadPosts(String action, ResultCallback callback);
 
-    void loadHistory(ResponseCallback callback);
+    void loadHistory(ResultCallback callback);
 
-    void likePost(String postId, ResponseCallback callback);
+    void likePost(String postId, ResultCallback callback);
 
-    void loadTopics(ResponseCallback callback);
+    void loadTopics(ResultCallback callback);
 
-    void loadArticles(String action, ResponseCallback callback);
+    void loadArticles(String action, ResultCallback callback);
 
-    void loadComments(String postId, ResponseCallback callback);
+    void loadComments(String postId, ResultCallback callback);
 }

@@ -1,11 +1,11 @@
 package com.valsanor.ptedu.presenter.contract;
 
-import com.valsanor.ptedu.presenter.callback.listener.ResponseCallback;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 
 /**
  * loadMore takes no page argument; results arrive through the callback.
  */
 public interface ListLoader {
 
-    void loadMore(ResponseCallback callback);
+    void loadMore(ResultCallback callback);
 }

@@ -1,17 +1,17 @@
 package com.valsanor.ptedu.presenter.contract;
 
-import com.valsanor.ptedu.presenter.callback.listener.ResponseCallback;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 
 /**
  * Profile calls. Only loadProfile takes a user id; the others take none.
  */
 public interface ProfileApi {
 
-    void loadProfile(String userId, ResponseCallback callback);
+    void loadProfile(String userId, ResultCallback callback);
 
-    void loadMyCourses(ResponseCallback callback);
+    void loadMyCourses(ResultCallback callback);
 
-    void loadMyPosts(ResponseCallback callback);
+    void loadMyPosts(ResultCallback callback);
 
-    void loadMyFavorites(ResponseCallback callback);
+    void loadMyFavorites(ResultCallback callback);
 }

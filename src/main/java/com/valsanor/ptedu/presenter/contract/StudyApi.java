@@ -1,16 +1,16 @@
 package com.valsanor.ptedu.presenter.contract;
 
-import com.valsanor.ptedu.model.data.ContentItem;
-import com.valsanor.ptedu.presenter.callback.listener.ResponseCallback;
+import com.valsanor.mtedu.model.response.Post;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 
 /**
- * Study record calls; results come back through ResponseCallback and are never returned directly.
+ * Study record calls; results come back through ResultCallback and are never returned directly.
  */
 public interface StudyApi {
 
-    void loadStudyPlan(String month, ResponseCallback callback);
+    void loadStudyPlan(String month, ResultCallback callback);
 
-    void recordStudy(int courseId, int chapterId, ResponseCallback callback);
+    void recordStudy(int courseId, int chapterId, ResultCallback callback);
 
-    void uploadStudy(ContentItem item, ResponseCallback callback);
+    void uploadStudy(Post item, ResultCallback callback);
 }

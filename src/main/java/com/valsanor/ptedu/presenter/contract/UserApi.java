@@ -1,26 +1,26 @@
 package com.valsanor.ptedu.presenter.contract;
 
-import com.valsanor.ptedu.model.data.AppConfig;
-import com.valsanor.ptedu.model.data.UserProfile;
-import com.valsanor.ptedu.presenter.callback.listener.ResponseCallback;
+import com.valsanor.mtedu.model.response.AppConfig;
+import com.valsanor.mtedu.model.response.UserInfo;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 
 /**
- * Mixes two styles: the load* calls answer through ResponseCallback, while getUserInfo, getConfig,
+ * Mixes two styles: the load* calls answer through ResultCallback, while getUserInfo, getConfig,
  * isVip and isVerified return values directly.
  */
 public interface UserApi {
 
-    void loadBanners(ResponseCallback callback);
+    void loadBanners(ResultCallback callback);
 
-    void loadNotices(ResponseCallback callback);
+    void loadNotices(ResultCallback callback);
 
-    void loadSearch(String keyword, ResponseCallback callback);
+    void loadSearch(String keyword, ResultCallback callback);
 
-    void loadUserList(String type, String date, ResponseCallback callback);
+    void loadUserList(String type, String date, ResultCallback callback);
 
-    void loadUserPage(String type, String page, String date, String month, ResponseCallback callback);
+    void loadUserPage(String type, String page, String date, String month, ResultCallback callback);
 
-    UserProfile getUserInfo();
+    UserInfo getUserInfo();
 
     AppConfig getConfig();
 
