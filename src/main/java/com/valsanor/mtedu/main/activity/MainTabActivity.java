@@ -162,13 +162,12 @@ public class MainTabActivity extends BaseMainActivity {
     }
 
     /**
-     * Needs at least 3 tabs to select index 2, the third tab. With the order above, that is the 美图
-     * tab, not 小技巧.
+     * Selects the 小技巧 tab, the second one (index 1).
      */
     public void showJiqaio(){
         if(tab_bar_main!=null && tab_bar_main.toView(MQTabBarLayout.class).getTabItems()!=null
-                && tab_bar_main.toView(MQTabBarLayout.class).getTabItems().size()>=3){
-            tab_bar_main.toView(MQTabBarLayout.class).setCurrentItem(2);
+                && tab_bar_main.toView(MQTabBarLayout.class).getTabItems().size()>=2){
+            tab_bar_main.toView(MQTabBarLayout.class).setCurrentItem(1);
         }
     }
 

@@ -3,7 +3,7 @@ package com.valsanor.pptedu.main.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.valsanor.pptedu.R;
+import com.valsanor.mtedu.R;
 
 import m.query.widget.base.MQLinearLayout;
 
