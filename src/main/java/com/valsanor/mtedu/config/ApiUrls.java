@@ -3,7 +3,7 @@ package com.valsanor.mtedu.config;
 public class ApiUrls {
 
     public static final String baseUrl() {
-        return "http://www.lessons.example/index.php/";
+        return System.getProperty("mtedu.baseUrl", "http://www.lessons.example/index.php/");
     }
 
     public static final String categoryList = baseUrl() + "api/article/categorys?pid={0}";
