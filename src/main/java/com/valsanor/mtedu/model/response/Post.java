@@ -143,6 +143,17 @@ public class Post extends BaseModel {
             }
             return 0;
         }
+
+        // 精选商品 (post_type 4): price, old price and coupon
+        @Expose @SerializedName("price") String currentPrice;
+        @Expose @SerializedName("old_price") String originalPrice;
+        @Expose @SerializedName("coupon_amount") String couponAmount;
+        @Expose @SerializedName("coupon_code") String couponCode;
+
+        public String getCurrentPrice() { return currentPrice; }
+        public String getOriginalPrice() { return originalPrice; }
+        public String getCouponAmount() { return couponAmount; }
+        public String getCouponCode() { return couponCode; }
     }
 
     @Expose

@@ -1,56 +1,56 @@
-package com.valsanor.ptedu.main.page;
+package com.valsanor.mtedu.main.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
 
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.common.web.JsBridge;
-import com.valsanor.ptedu.presenter.AppServices;
-import com.valsanor.ptedu.presenter.response.ApiResponse;
-import com.valsanor.ptedu.presenter.response.callback.ResponseCallback;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.model.entity.Article;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.config.AppSettings;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.model.response.Post;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 
-public class TaoDetailActivity extends BaseActivity {
+public class TaoDetailActivity extends BaseMainActivity {
 
-    Article taoDetail;
+    Post taoDetail;
 
     @MQBindElement(R.id.rl_taobao_loading)
-    ElementView loadingLayout;
+    ProElement loadingLayout;
 
     @MQBindElement(R.id.iv_image)
-    ElementView imageView;
+    ProElement imageView;
 
     @MQBindElement(R.id.tv_click)
-    ElementView clickText;
+    ProElement clickText;
 
     @MQBindElement(R.id.tv_titile)
-    ElementView titleText;
+    ProElement titleText;
 
     @MQBindElement(R.id.tv_price)
-    ElementView priceText;
+    ProElement priceText;
 
     @MQBindElement(R.id.rl_buy)
-    ElementView buyLayout;
+    ProElement buyLayout;
 
     @MQBindElement(R.id.wv_tao_detail)
-    ElementView detailWebView;
+    ProElement detailWebView;
 
 
     @MQBindElement(R.id.tv_old_price)
-    ElementView oldPriceText;
+    ProElement oldPriceText;
 
     @MQBindElement(R.id.tv_quan)
-    ElementView couponText;
+    ProElement couponText;
 
-    public static void start(PageActivity pageActivity, String resourceId) {
+    public static void open(BaseActivity pageActivity, String resourceId) {
         Intent intent = new Intent(pageActivity, TaoDetailActivity.class);
         intent.putExtra("KEY_ID", resourceId);
-        pageActivity.startPage(intent);
+        pageActivity.startActivityAnimate(intent);
     }
 
 
@@ -75,9 +75,9 @@ public class TaoDetailActivity extends BaseActivity {
         // 标题
         titleText.text(taoDetail.getTitle());
         // 点击量
-        clickText.text("浏览量 " + taoDetail.getCount() + "次");
+        clickText.text("浏览量 " + taoDetail.getHits() + "次");
         // 价格
-        priceText.text(taoDetail.getPrice().getCurrentPrice() + "");
+        priceText.text(taoDetail.getExtend().getCurrentPrice() + "");
 
 
 
@@ -85,22 +85,22 @@ public class TaoDetailActivity extends BaseActivity {
         String detailContent = detailTemplate.replace("{CONTENT}", taoDetail.getContent());
 
         detailWebView.webResponsive();
-        detailWebView.webJSInterface(AppServices.get($).webInterface(), JsBridge.NAME);
+        detailWebView.webJSInterface(ServiceFactory.create($).createListService(), AppSettings.appName);
         detailWebView.webLoadHtml(detailContent);
 
 
         oldPriceText.toTextView().setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        oldPriceText.text("¥" + taoDetail.getPrice().getOriginalPrice());
+        oldPriceText.text("¥" + taoDetail.getExtend().getOriginalPrice());
         oldPriceText.visible($.VISIBLE);
         // 优惠券
-        couponText.text(taoDetail.getPrice().getCouponAmount() + "元");
+        couponText.text(taoDetail.getExtend().getCouponAmount() + "元");
 
         buyLayout.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement mqElement) {
 
                 // 粘帖到剪切板
-                $.clipboardText(taoDetail.getPrice().getCouponCode());
+                $.clipboardText(taoDetail.getExtend().getCouponCode());
 
                 PackageManager pm = getPackageManager();
 
@@ -122,16 +122,15 @@ public class TaoDetailActivity extends BaseActivity {
     void loadDetail() {
         $.openLoading();
         final String resourceId = getResourceId();
-        AppServices.get($).articles().loadArticle(resourceId, true, new ResponseCallback() {
+        ServiceFactory.create($).createUserService().loadDetail(resourceId, true, new ResultCallback() {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onResult(ApiResult response) {
 
                 if (response.isSuccess()) {
-                    AppServices.get($).articles().markViewed(resourceId);
 
                     $.closeLoading();
 
-                    taoDetail = response.getData(Article.class);
+                    taoDetail = response.getData(Post.class);
                     taoDetail.setManager($);
                     bindViews();
                 } else {
@@ -158,7 +157,7 @@ public class TaoDetailActivity extends BaseActivity {
             }
         });
 
-        setNavTitleWithBack("商品详情", true);
+        showNavBar("商品详情", true);
 
         loadDetail();
     }

@@ -1,38 +1,36 @@
-package com.valsanor.ptedu.main.page;
+package com.valsanor.mtedu.main.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.service.AppServices;
-import com.valsanor.ptedu.service.result.ApiResponse;
-import com.valsanor.ptedu.service.result.listener.ResponseCallback;
-import com.valsanor.ptedu.main.AppHolder;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.main.adapter.CollectionItem;
-import com.valsanor.ptedu.model.data.Lists;
-import com.valsanor.ptedu.model.data.UserInfo;
-import com.valsanor.ptedu.presenter.contract.StudyApi;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
+import com.valsanor.mtedu.base.service.manager.CollectionManager;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.adapter.ArtcileListAdapter;
 
 import java.util.List;
 
 import m.query.annotation.MQBindElement;
+import m.query.main.MQManager;
 import m.query.manager.MQRefreshManager;
 
 /**
  * 我的收藏
  */
 
-public class CollectionActivity extends BaseActivity {
+public class CollectionActivity extends BaseMainActivity {
     @MQBindElement(R.id.rl_main)
-    ElementView mainLayout;
+    ProElement mainLayout;
     @MQBindElement(R.id.tv_empty)
-    ElementView emptyView;
+    ProElement emptyView;
     @MQBindElement(R.id.rv_main)
-    ElementView recyclerView;
+    ProElement recyclerView;
 
-    StudyApi collectionService;
-    MQRefreshManager<CollectionItem> refreshManager;
+    CollectionManager collectionService;
+    MQRefreshManager<ArtcileListAdapter> refreshManager;
     /**
      * Page size given to the refresh manager; loadCollections reads it back through getPageSize,
      * not from this field.
@@ -42,12 +40,9 @@ public class CollectionActivity extends BaseActivity {
     /**
      * A missing user and a guest user both go to the login page instead of the collection list.
      */
-    public static void open(PageNavigator pageNavigator){
-        UserInfo user = AppServices.of(AppHolder.$).getAccount().getUserInfo();
-        if(user==null||user.isGuest()){
-            pageNavigator.navigate(LoginActivity.class);
-        }else{
-            pageNavigator.navigate(CollectionActivity.class);
+    public static void open(BaseActivity pageNavigator){
+        if(ServiceFactory.create(MQManager.instence(pageNavigator)).createCollectionService().isLogin()){
+            pageNavigator.startActivityAnimate(CollectionActivity.class);
         }
     }
 
@@ -60,10 +55,10 @@ public class CollectionActivity extends BaseActivity {
         if(isInit){
             $.openLoading();
         }
-        collectionService.recordStudy(refreshManager.getPage(), refreshManager.getPageSize(),
-                new ResponseCallback() {
+        collectionService.getCollection(refreshManager.getPage(), refreshManager.getPageSize(),
+                new ResultCallback() {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onResult(ApiResult response) {
                         if(refresh) {
                             $.closeLoading();
                         }
@@ -80,7 +75,7 @@ public class CollectionActivity extends BaseActivity {
                                     emptyView.visible(View.GONE);
                                 }
                             }
-                            refreshManager.loadData(refresh, Lists.convert(arr));
+                            refreshManager.loadData(refresh, arr);
                         }else{
                             // A failed refresh shows the empty view. Only a failed load-more is
                             // reported to the refresh manager.
@@ -98,19 +93,19 @@ public class CollectionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppServices.of($).getTracker().exit("400","进入收藏页面");
+        ServiceFactory.create($).createFileService().onPageEnd("400","进入收藏页面");
     }
 
     @Override
     protected void onInit() {
-        collectionService = AppServices.of($).getStudyApi();
-        AppServices.of($).getTracker().enter("400","进入收藏页面");
-        setTitle("收藏", true);
+        collectionService = ServiceFactory.create($).createStatService();
+        ServiceFactory.create($).createFileService().onPageStart("400","进入收藏页面");
+        showNavBar("收藏", true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.toRecycleView().setLayoutManager(layoutManager);
 
-        this.refreshManager = $.createRefreshManager(CollectionItem.class, recyclerView,
+        this.refreshManager = $.createRefreshManager(ArtcileListAdapter.class, recyclerView,
                 pageSize, new MQRefreshManager.MQRefreshListener() {
                     @Override
                     public void onLoadMore(MQRefreshManager refreshManager) {

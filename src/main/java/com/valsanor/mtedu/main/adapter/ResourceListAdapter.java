@@ -1,29 +1,31 @@
 /*
  * Lists articles with cover, title, description and download count, and on tap opens the page for
  * the article's kind after a VIP gate. The gate applies only when a user is known, that user's
- * info says non-VIP, and the article is VIP-only; it then asks the VIP service first whether the
- * user is VIP at all and then whether the VIP info is still valid. Items that pass, and all items
- * when no user info exists, go to CourseLauncher, ResourceDetailActivity, TaoDetailActivity or
- * StrategyLauncher by type.
+ * info says non-VIP, and the article is VIP-only; it then asks whether the user has been VIP at
+ * all (a VIP expiry date) and then whether the VIP is still valid. Items that pass, and all items
+ * when no user info exists, go to LessonPlayerActivity, ResourceActivity, TaoDetailActivity or
+ * ArticleDetailActivity by type.
  */
-package com.valsanor.ptedu.main.adapter;
+package com.valsanor.mtedu.main.adapter;
 
 import android.text.Html;
 
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.main.page.CourseLauncher;
-import com.valsanor.ptedu.main.page.PageActivity;
-import com.valsanor.ptedu.main.page.ResourceDetailActivity;
-import com.valsanor.ptedu.main.page.StrategyLauncher;
-import com.valsanor.ptedu.main.page.TaoDetailActivity;
-import com.valsanor.ptedu.model.entity.Article;
-import com.valsanor.ptedu.model.entity.UserInfo;
-import com.valsanor.ptedu.service.AppServices;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.activity.ArticleDetailActivity;
+import com.valsanor.mtedu.main.activity.BaseActivity;
+import com.valsanor.mtedu.main.activity.CoinChangeActivity;
+import com.valsanor.mtedu.main.activity.LessonPlayerActivity;
+import com.valsanor.mtedu.main.activity.ResourceActivity;
+import com.valsanor.mtedu.main.activity.TaoDetailActivity;
+import com.valsanor.mtedu.model.response.Post;
+import com.valsanor.mtedu.model.response.UserInfo;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 import m.query.main.MQManager;
+import m.query.main.MQUtility;
 import m.query.main.optimize.MQRecyclerViewAdapter;
 import m.query.module.alert.MQAlert;
 
@@ -39,31 +41,31 @@ public class ResourceListAdapter extends MQRecyclerViewAdapter {
 
     @Override
     public void onBind(MQRecyclerViewHolder mqRecyclerViewHolder, int i, Object o) {
-        bindItem((ResourceHolder) mqRecyclerViewHolder, i, (Article) o);
+        bindItem((ResourceHolder) mqRecyclerViewHolder, i, (Post) o);
     }
 
-    public void bindItem(ResourceHolder holder, final int position, final Article item) {
+    public void bindItem(ResourceHolder holder, final int position, final Post item) {
         holder.coverImage.loadImageFadeIn(item.getImage());
         holder.titleText.text(item.getTitle());
-        holder.descText.text(item.getDesc());
-        holder.downloadText.text(Html.fromHtml("有" + item.getUserCount() + "位用户已经下载"));
+        holder.descText.text(item.getExcerpt());
+        holder.downloadText.text(Html.fromHtml("有" + item.getHits() + "位用户已经下载"));
         holder.itemLayout.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement ele) {
-                UserInfo userInfo = AppServices.getInstance($).getUserSession().getUserInfo();
+                UserInfo userInfo = ServiceFactory.create($).createCollectionService().getUserInfo();
                 // Worked case: user info present with isVip false plus a VIP-only item enters the
                 // gate; if the user info is null, or the item is not VIP-only, the gate is skipped
                 // and the item opens directly.
-                if (userInfo != null && !userInfo.isVip() && item.isVipOnly()) {
-                    // Failing this check ends the tap with a toast; only users the VIP service
-                    // reports as VIP reach the validity check below.
-                    if (!AppServices.getInstance($).getVip().isVip()) {
+                if (userInfo != null && !userInfo.isVip() && item.isVip()) {
+                    // Failing this check ends the tap with a toast; only users who have had VIP
+                    // reach the validity check below.
+                    if (MQUtility.instance().str().isBlank(userInfo.getVipDatetime())) {
                         $.toast("必须是VIP才可以访问VIP专享资源哦！");
                         return;
                     }
-                    if (!AppServices.getInstance($).getVip().getVipInfo().isValid()) {
+                    if (!userInfo.isVip()) {
                         // Invalid VIP info gets a confirm dialog whose positive button opens
-                        // ExchangeLauncher and whose negative button does nothing further; the tap
+                        // CoinChangeActivity and whose negative button does nothing further; the tap
                         // ends here either way, while passing both checks falls through to the
                         // normal page dispatch.
                         $.confirm("提醒：",
@@ -73,7 +75,7 @@ public class ResourceListAdapter extends MQRecyclerViewAdapter {
                                 new MQAlert.MQOnClickListener() {
                                     @Override
                                     public void onClick() {
-                                        com.valsanor.ptedu.main.page.ExchangeLauncher.start($.getActivity(PageActivity.class));
+                                        CoinChangeActivity.open($.getActivity(BaseActivity.class));
                                     }
                                 },
                                 new MQAlert.MQOnClickListener() {
@@ -87,14 +89,14 @@ public class ResourceListAdapter extends MQRecyclerViewAdapter {
                         return;
                     }
                 }
-                if (item.isCourse()) {
-                    CourseLauncher.start($.getActivity(PageActivity.class), item.getId());
-                } else if (item.isBook()) {
-                    ResourceDetailActivity.start($.getActivity(PageActivity.class), item.getId());
-                } else if (item.isProduct()) {
-                    TaoDetailActivity.start($.getActivity(PageActivity.class), item.getId());
+                if (item.isRecommendCourse()) {
+                    LessonPlayerActivity.open($.getActivity(BaseActivity.class), item.getId());
+                } else if (item.isResource()) {
+                    ResourceActivity.open($.getActivity(BaseActivity.class), item.getId());
+                } else if (item.isSelectedProduct()) {
+                    TaoDetailActivity.open($.getActivity(BaseActivity.class), item.getId());
                 } else {
-                    StrategyLauncher.start($.getActivity(PageActivity.class), item.getId());
+                    ArticleDetailActivity.open($.getActivity(BaseActivity.class), item.getId());
                 }
             }
         });
@@ -102,15 +104,15 @@ public class ResourceListAdapter extends MQRecyclerViewAdapter {
 
     public static class ResourceHolder extends MQRecyclerViewHolder {
         @MQBindElement(R.id.rl_item)
-        ElementView itemLayout;
+        ProElement itemLayout;
         @MQBindElement(R.id.iv_img)
-        ElementView coverImage;
+        ProElement coverImage;
         @MQBindElement(R.id.tv_title)
-        ElementView titleText;
+        ProElement titleText;
         @MQBindElement(R.id.tv_desp)
-        ElementView descText;
+        ProElement descText;
         @MQBindElement(R.id.tv_dowenload)
-        ElementView downloadText;
+        ProElement downloadText;
 
         protected ResourceHolder() {
             super(null);
