@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.lzy.widget.HeaderScrollHelper;
 import com.lzy.widget.HeaderViewPager;
@@ -27,6 +28,7 @@ import com.valsanor.mtedu.model.response.UserInfo;
 import com.valsanor.mtedu.model.response.VideoItem;
 import com.valsanor.mtedu.model.realm.LessonPlayHistoryModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import m.query.annotation.MQBindElement;
@@ -129,6 +131,11 @@ public class LessonPlayerActivity extends BaseMainActivity {
         ServiceFactory.create($).createFileService().onPageStart("100", "进入视频页面");
 
         gdManager = ServiceFactory.create($).createShareService();
+
+        ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
+        tabItems.add(new MQTabBarLayout.MQTabBarItem("简介", 0, 0, new LessonDetailFragment()));
+        tabItems.add(new MQTabBarLayout.MQTabBarItem("目录", 0, 0, new LessonOutlineFragment()));
+        tabBarMain.toView(MQTabBarLayout.class).setItems(tabItems);
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.valsanor.ptedu.main.fragment;
+package com.valsanor.mtedu.main.fragment;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -6,75 +6,71 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.lzy.widget.HeaderScrollHelper;
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.common.web.JsBridge;
-import com.valsanor.ptedu.presenter.AppServices;
-import com.valsanor.ptedu.presenter.response.listener.ResponseCallback;
-import com.valsanor.ptedu.presenter.response.ApiResponse;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.main.adapter.RecommendAdapter;
-import com.valsanor.ptedu.model.entity.Lesson;
-import com.valsanor.ptedu.presenter.contract.StudyApi;
-import com.valsanor.ptedu.presenter.contract.UserApi;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
+import com.valsanor.mtedu.base.service.manager.CollectionManager;
+import com.valsanor.mtedu.config.AppSettings;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.adapter.RecomendAdapter;
+import com.valsanor.mtedu.model.response.CourseDetail;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 
-public class LessonDetailFragment extends BaseLazyFragment implements HeaderScrollHelper.ScrollableContainer {
+public class LessonDetailFragment extends BaseFragment implements HeaderScrollHelper.ScrollableContainer {
 
     @MQBindElement(R.id.sv_main)
-    ElementView scrollView;
+    ProElement scrollView;
 
     @MQBindElement(R.id.ll_recommends)
-    ElementView recommendsLayout;
+    ProElement recommendsLayout;
 
     @MQBindElement(R.id.rv_recommends)
-    ElementView recommendsView;
+    ProElement recommendsView;
 
     @MQBindElement(R.id.tv_lesson_detail_title)
-    ElementView titleView;
+    ProElement titleView;
 
     @MQBindElement(R.id.tv_lesson_detail_count)
-    ElementView countView;
+    ProElement countView;
 
     @MQBindElement(R.id.tv_lesson_detail_click)
-    ElementView clickView;
+    ProElement clickView;
 
     @MQBindElement(R.id.iv_lesson_detail_collect)
-    ElementView collectView;
+    ProElement collectView;
 
     @MQBindElement(R.id.iv_lesson_detail_share)
-    ElementView shareView;
+    ProElement shareView;
 
     @MQBindElement(R.id.tv_lesson_detail_author)
-    ElementView authorView;
+    ProElement authorView;
 
     @MQBindElement(R.id.wv_lesson_detail_content)
-    ElementView contentView;
+    ProElement contentView;
 
 
-    Lesson lesson;
+    CourseDetail lesson;
 
-    UserApi lessonRepo;
+    CollectionManager collectService;
 
-    StudyApi collectService;
-
-    RecommendAdapter recommendAdapter;
+    RecomendAdapter recommendAdapter;
 
     @Override
-    public int getLayoutId() {
+    public int onLayout() {
         return R.layout.fragment_lesson_detail;
     }
 
-    public void setLesson(Lesson lesson) {
+    public void setLesson(CourseDetail lesson) {
         this.lesson = lesson;
         renderLesson();
     }
 
     @Override
-    public void onElementLoaded(MQElement element) {
-        lessonRepo = AppServices.instance($).userApi();
-        collectService = AppServices.instance($).studyApi();
+    public void onInit(MQElement element) {
+        collectService = ServiceFactory.create($).createStatService();
         renderLesson();
     }
 
@@ -85,25 +81,25 @@ public class LessonDetailFragment extends BaseLazyFragment implements HeaderScro
         titleView.text(lesson.getTitle());
         String html = $.assetsFile("detail.html").replace("{CONTENT}", lesson.getContent());
         contentView.webResponsive();
-        contentView.webJSInterface(AppServices.instance($).jsInterface(), JsBridge.INTERFACE_NAME);
+        contentView.webJSInterface(ServiceFactory.create($).createListService(), AppSettings.appName);
         contentView.webLoadHtml(html);
         refreshCollectIcon();
 
-        clickView.text(lesson.getStudyCount() + "人已学习");
+        clickView.text(lesson.getHits() + "人已学习");
         countView.text("共12节课");
         if (lesson.getAuthor() != null) {
-            authorView.text(lesson.getAuthor().getName());
+            authorView.text(lesson.getAuthor().getNickname());
         }
 
         collectView.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement viewElement) {
                 if (!lesson.isCollected()) {
-                    AppServices.instance($).analytics().track("104", "点击视频页面收藏");
+                    ServiceFactory.create($).createFileService().logEvent("104", "点击视频页面收藏");
                     $.openLoading();
-                    collectService.addCollect(lesson, new ResponseCallback() {
+                    collectService.add(lesson, new ResultCallback() {
                         @Override
-                        public void onResult(ApiResponse response) {
+                        public void onResult(ApiResult response) {
                             if (response.isSuccess()) {
                                 lesson.setCollected(true);
                             }
@@ -113,11 +109,11 @@ public class LessonDetailFragment extends BaseLazyFragment implements HeaderScro
                         }
                     });
                 } else {
-                    AppServices.instance($).analytics().track("109", "点击视频页面移除收藏");
+                    ServiceFactory.create($).createFileService().logEvent("109", "点击视频页面移除收藏");
                     $.openLoading();
-                    collectService.loadStudyPlan(lesson.getId(), new ResponseCallback() {
+                    collectService.remove(lesson.getId(), new ResultCallback() {
                         @Override
-                        public void onResult(ApiResponse response) {
+                        public void onResult(ApiResult response) {
                             if (response.isSuccess()) {
                                 lesson.setCollected(false);
                             }
@@ -134,25 +130,25 @@ public class LessonDetailFragment extends BaseLazyFragment implements HeaderScro
         shareView.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement viewElement) {
-                AppServices.instance($).analytics().track("105", "点击视频页面分享");
-                AppServices.instance($).shareApi().share(lesson, new ResponseCallback() {
+                ServiceFactory.create($).createFileService().logEvent("105", "点击视频页面分享");
+                ServiceFactory.create($).createNetService().share(lesson, new ResultCallback() {
                     @Override
-                    public void onResult(ApiResponse response) {
+                    public void onResult(ApiResult response) {
                         $.toast(response.getMessage());
                     }
                 });
             }
         });
 
-        countView.text("共" + lesson.getLessonCount() + "节课");
+        countView.text("共" + lesson.getItemCount() + "节课");
 
         if (lesson.getRecommends() == null || lesson.getRecommends().size() == 0) {
             recommendsLayout.visible($.GONE);
         } else {
             recommendsLayout.visible($.VISIBLE);
 
-            recommendAdapter = new RecommendAdapter($);
-            recommendAdapter.setGridStyle(true);
+            recommendAdapter = new RecomendAdapter($);
+            recommendAdapter.setShowStats(true);
             recommendAdapter.setDataSource(lesson.getRecommends());
             recommendsView.toView(RecyclerView.class).setNestedScrollingEnabled(false);
 

@@ -1,4 +1,4 @@
-package com.valsanor.ptedu.main.fragment;
+package com.valsanor.mtedu.main.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -6,42 +6,42 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.lzy.widget.HeaderScrollHelper;
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.presenter.AppServices;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.main.adapter.SessionAdapter;
-import com.valsanor.ptedu.model.entity.Lesson;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.adapter.LessonSessionAdapter;
+import com.valsanor.mtedu.model.response.CourseDetail;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 
-public class LessonOutlineFragment extends BaseLazyFragment implements HeaderScrollHelper.ScrollableContainer {
+public class LessonOutlineFragment extends BaseFragment implements HeaderScrollHelper.ScrollableContainer {
 
     @MQBindElement(R.id.rv_lesson_session)
-    ElementView sessionList;
+    ProElement sessionList;
 
-    Lesson lesson;
+    CourseDetail lesson;
 
-    SessionAdapter sessionAdapter;
+    LessonSessionAdapter sessionAdapter;
 
     @Override
-    public int getLayoutId() {
+    public int onLayout() {
         return R.layout.fragment_lesson_outline;
     }
 
-    public void setLesson(Lesson lesson) {
+    public void setLesson(CourseDetail lesson) {
         this.lesson = lesson;
         refreshSessions();
     }
 
     @Override
-    public void onElementLoaded(MQElement element) {
+    public void onInit(MQElement element) {
         refreshSessions();
 
-        AppServices.instance($).analytics().track("101", "进入视频页面目录");
+        ServiceFactory.create($).createFileService().logEvent("101", "进入视频页面目录");
     }
 
-    public SessionAdapter getSessionAdapter() {
+    public LessonSessionAdapter getSessionAdapter() {
         return sessionAdapter;
     }
 
@@ -50,7 +50,7 @@ public class LessonOutlineFragment extends BaseLazyFragment implements HeaderScr
             return;
         }
 
-        sessionAdapter = new SessionAdapter($);
+        sessionAdapter = new LessonSessionAdapter($);
         sessionAdapter.setDataSource(lesson.getSessions());
         sessionList.toView(RecyclerView.class).setAdapter(sessionAdapter);
         sessionList.toView(RecyclerView.class).setNestedScrollingEnabled(false);

@@ -6,32 +6,32 @@
  * user's VIP status from the user session changes the wording of the access line for courses and
  * books.
  */
-package com.valsanor.ptedu.main.adapter;
+package com.valsanor.mtedu.main.adapter;
 
 import android.view.View;
 
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.main.page.CourseLauncher;
-import com.valsanor.ptedu.main.page.PageActivity;
-import com.valsanor.ptedu.main.page.ResourceDetailActivity;
-import com.valsanor.ptedu.main.page.StrategyLauncher;
-import com.valsanor.ptedu.main.page.TaoDetailActivity;
-import com.valsanor.ptedu.model.entity.Article;
-import com.valsanor.ptedu.model.entity.UserInfo;
-import com.valsanor.ptedu.service.AppServices;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.activity.ArticleDetailActivity;
+import com.valsanor.mtedu.main.activity.BaseActivity;
+import com.valsanor.mtedu.main.activity.LessonPlayerActivity;
+import com.valsanor.mtedu.main.activity.ResourceActivity;
+import com.valsanor.mtedu.main.activity.TaoDetailActivity;
+import com.valsanor.mtedu.model.response.Post;
+import com.valsanor.mtedu.model.response.UserInfo;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 import m.query.main.MQManager;
 import m.query.main.optimize.MQRecyclerViewAdapter;
 
-public class RecommendAdapter extends MQRecyclerViewAdapter {
+public class RecomendAdapter extends MQRecyclerViewAdapter {
     /**
      * Off by default, so rows hide the type badge unless setShowStats(true) is called.
      */
     boolean showStats = false;
-    public RecommendAdapter(MQManager mqManager) {
+    public RecomendAdapter(MQManager mqManager) {
         super(mqManager);
     }
 
@@ -42,71 +42,71 @@ public class RecommendAdapter extends MQRecyclerViewAdapter {
 
     @Override
     public void onBind(MQRecyclerViewHolder mqRecyclerViewHolder, int i, Object o) {
-        bindItem((RecommendHolder) mqRecyclerViewHolder, i, (Article) o);
+        bindItem((RecommendHolder) mqRecyclerViewHolder, i, (Post) o);
     }
 
-    public void bindItem(RecommendHolder holder, final int position, final Article item) {
-        holder.titleText.text(item.getDisplayTitle());
+    public void bindItem(RecommendHolder holder, final int position, final Post item) {
+        holder.titleText.text(item.getSummary());
         if (showStats) {
             holder.typeText.visible(View.VISIBLE);
-            if (item.isCourse()) {
+            if (item.isRecommendCourse()) {
                 holder.typeText.text("课程");
-                holder.clickText.text(item.getUserCount() + " 人已学");
-            } else if (item.isBook()) {
+                holder.clickText.text(item.getHits() + " 人已学");
+            } else if (item.isResource()) {
                 holder.typeText.text("秘籍");
-                holder.clickText.text(item.getUserCount() + " 人下载");
-            } else if (item.isProduct()) {
+                holder.clickText.text(item.getHits() + " 人下载");
+            } else if (item.isSelectedProduct()) {
                 holder.typeText.text("商品");
-                holder.clickText.text(item.getUserCount() + " 人浏览");
+                holder.clickText.text(item.getHits() + " 人浏览");
             } else {
                 holder.typeText.text("攻略");
-                holder.clickText.text(item.getUserCount() + " 人阅读");
+                holder.clickText.text(item.getHits() + " 人阅读");
             }
         } else {
             holder.typeText.visible(View.GONE);
         }
         holder.coverImage.loadImageFadeIn(item.getImage());
         // One listener instance is shared by the cover overlay and the title box, so both areas
-        // open the same page; strategy items open StrategyLauncher without any tracking call.
+        // open the same page; strategy items open ArticleDetailActivity without any tracking call.
         MQElement.MQOnClickListener clickListener = new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement ele) {
-                if (item.isCourse()) {
-                    AppServices.getInstance($).getStats().track("14", "点击首页推荐课程");
-                    CourseLauncher.start($.getActivity(PageActivity.class), item.getId());
-                } else if (item.isBook()) {
-                    AppServices.getInstance($).getStats().track("15", "点击首页精选秘籍");
-                    ResourceDetailActivity.start($.getActivity(PageActivity.class), item.getId());
-                } else if (item.isProduct()) {
-                    AppServices.getInstance($).getStats().track("1010", "点击首页精选商品");
-                    TaoDetailActivity.start($.getActivity(PageActivity.class), item.getId());
+                if (item.isRecommendCourse()) {
+                    ServiceFactory.create($).createFileService().logEvent("14", "点击首页推荐课程");
+                    LessonPlayerActivity.open($.getActivity(BaseActivity.class), item.getId());
+                } else if (item.isResource()) {
+                    ServiceFactory.create($).createFileService().logEvent("15", "点击首页精选秘籍");
+                    ResourceActivity.open($.getActivity(BaseActivity.class), item.getId());
+                } else if (item.isSelectedProduct()) {
+                    ServiceFactory.create($).createFileService().logEvent("1010", "点击首页精选商品");
+                    TaoDetailActivity.open($.getActivity(BaseActivity.class), item.getId());
                 } else {
-                    StrategyLauncher.start($.getActivity(PageActivity.class), item.getId());
+                    ArticleDetailActivity.open($.getActivity(BaseActivity.class), item.getId());
                 }
             }
         };
         // A null user info is treated like a VIP here: the non-VIP wording appears only when a
         // user is present and isVip returns false.
-        UserInfo userInfo = AppServices.getInstance($).getUserSession().getUserInfo();
-        if (item.isCourse()) {
+        UserInfo userInfo = ServiceFactory.create($).createCollectionService().getUserInfo();
+        if (item.isRecommendCourse()) {
             if (userInfo != null && !userInfo.isVip()) {
                 holder.freeText.text("限时免费试学");
             } else {
                 holder.freeText.text("免费在线学习");
             }
-            holder.clickText.text(item.getUserCount() + " 次学习");
-        } else if (item.isBook()) {
+            holder.clickText.text(item.getHits() + " 次学习");
+        } else if (item.isResource()) {
             if (userInfo != null && !userInfo.isVip()) {
                 holder.freeText.text("VIP免费下载");
             } else {
                 holder.freeText.text("免费下载资源");
             }
-            holder.clickText.text(item.getUserCount() + " 次下载");
-        } else if (item.isProduct()) {
+            holder.clickText.text(item.getHits() + " 次下载");
+        } else if (item.isSelectedProduct()) {
             holder.freeText.text("领券享优惠");
-            holder.clickText.text(item.getUserCount() + " 次浏览");
+            holder.clickText.text(item.getHits() + " 次浏览");
         } else {
-            holder.clickText.text(item.getUserCount() + " 次阅读");
+            holder.clickText.text(item.getHits() + " 次阅读");
         }
         holder.pressImage.click(clickListener);
         holder.titleBox.click(clickListener);
@@ -122,19 +122,19 @@ public class RecommendAdapter extends MQRecyclerViewAdapter {
 
     public static class RecommendHolder extends MQRecyclerViewHolder {
         @MQBindElement(R.id.iv_image)
-        ElementView coverImage;
+        ProElement coverImage;
         @MQBindElement(R.id.tv_click)
-        ElementView clickText;
+        ProElement clickText;
         @MQBindElement(R.id.tv_type)
-        ElementView typeText;
+        ProElement typeText;
         @MQBindElement(R.id.iv_image_press)
-        ElementView pressImage;
+        ProElement pressImage;
         @MQBindElement(R.id.tv_title)
-        ElementView titleText;
+        ProElement titleText;
         @MQBindElement(R.id.ll_title_box)
-        ElementView titleBox;
+        ProElement titleBox;
         @MQBindElement(R.id.tv_free)
-        ElementView freeText;
+        ProElement freeText;
 
         protected RecommendHolder() {
             super(null);

@@ -1,14 +1,14 @@
-package com.valsanor.ptedu.main.fragment;
+package com.valsanor.mtedu.main.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.presenter.AppServices;
-import com.valsanor.ptedu.presenter.response.listener.ResponseCallback;
-import com.valsanor.ptedu.presenter.response.ApiResponse;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.main.adapter.LessonItem;
-import com.valsanor.ptedu.presenter.contract.VideoApi;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
+import com.valsanor.mtedu.base.core.interfaces.UserService;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.adapter.ArtcileListAdapter;
 
 import java.util.List;
 
@@ -16,28 +16,28 @@ import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 import m.query.manager.MQRefreshManager;
 
-public class LessonListFragment extends BaseLazyFragment {
+public class LessonListFragment extends BaseFragment {
 
     @MQBindElement(R.id.rv_list)
-    ElementView recyclerView;
+    ProElement recyclerView;
 
     int pageSize = 10;
 
-    MQRefreshManager<LessonItem> refreshManager;
+    MQRefreshManager<ArtcileListAdapter> refreshManager;
 
-    VideoApi courseService;
+    UserService courseService;
 
     @Override
-    public int getLayoutId() {
+    public int onLayout() {
         return R.layout.fragment_lesson_list;
     }
 
     @Override
-    public void onElementLoaded(MQElement element) {
-        courseService = AppServices.instance($).videoApi();
+    public void onInit(MQElement element) {
+        courseService = ServiceFactory.create($).createUserService();
         LinearLayoutManager layoutManager = new LinearLayoutManager($.getContext());
         recyclerView.toRecycleView().setLayoutManager(layoutManager);
-        refreshManager = $.createRefreshManager(LessonItem.class, recyclerView, new MQRefreshManager.MQRefreshListener() {
+        refreshManager = $.createRefreshManager(ArtcileListAdapter.class, recyclerView, new MQRefreshManager.MQRefreshListener() {
             @Override
             public void onLoadMore(MQRefreshManager manager) {
                 loadLessons(false, false);
@@ -55,9 +55,9 @@ public class LessonListFragment extends BaseLazyFragment {
         if (showLoading) {
             $.openLoading();
         }
-        courseService.saveProgress("64", -1, 1, 100, new ResponseCallback() {
+        courseService.getResources("64", -1, 1, 100, new ResultCallback() {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onResult(ApiResult response) {
                 if (showLoading) {
                     $.closeLoading();
                 }
