@@ -2,6 +2,8 @@ package com.valsanor.mtedu.main;
 
 import android.view.View;
 
+import com.valsanor.mtedu.main.view.GoldInfoView;
+
 import m.query.main.MQElement;
 
 /**
@@ -11,5 +13,9 @@ public class ProElement extends MQElement {
 
     public ProElement(View view) {
         super(view);
+    }
+
+    public GoldInfoView toGoldInfoView() {
+        return toView(GoldInfoView.class);
     }
 }

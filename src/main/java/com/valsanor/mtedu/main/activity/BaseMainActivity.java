@@ -11,6 +11,7 @@ import com.valsanor.mtedu.base.ServiceFactory;
 import com.valsanor.mtedu.base.api.ApiResult;
 import com.valsanor.mtedu.base.api.callback.ResultCallback;
 import com.valsanor.mtedu.main.view.CustomLoadingView;
+import com.valsanor.mtedu.model.response.AppConfig;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -84,6 +85,28 @@ public abstract class BaseMainActivity extends BaseActivity {
      */
     public void closeLoading() {
         $.closeLoading();
+    }
+
+    /**
+     * 联系客服：打开与配置中客服QQ的会话
+     */
+    public void contactServiceQq() {
+        ServiceFactory.create($).createCoinService().loadConfig(new ResultCallback() {
+            @Override
+            public void onResult(ApiResult apiResult) {
+                if (apiResult.isFailure()) {
+                    $.toast(apiResult.getMessage());
+                    return;
+                }
+                String qq = apiResult.getData(AppConfig.class).getServiceQq();
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq));
+                if (i.resolveActivity(getPackageManager()) == null) {
+                    $.toast("打开QQ失败，请确认是否安装QQ应用。");
+                    return;
+                }
+                startActivityAnimate(i);
+            }
+        });
     }
 
     public void confirmGoAppStoreRating() {

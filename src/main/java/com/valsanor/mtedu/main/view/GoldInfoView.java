@@ -1,21 +1,21 @@
-package com.valsanor.gqedu.main.view;
+package com.valsanor.mtedu.main.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.f.e;
-import com.valsanor.gqedu.R;
-import com.valsanor.gqedu.service.AppServices;
-import com.valsanor.gqedu.service.core.impl.UserService;
-import com.valsanor.gqedu.service.result.ApiResult;
-import com.valsanor.gqedu.service.result.callback.ApiCallback;
-import com.valsanor.gqedu.data.model.UserProfile;
-import com.valsanor.gqedu.main.UiElement;
-import com.valsanor.gqedu.main.activity.ExchangePage;
-import com.valsanor.gqedu.main.activity.HomeActivity;
-import com.valsanor.gqedu.main.activity.RechargePage;
-import com.valsanor.gqedu.main.activity.TaskPage;
+import com.bumptech.glide.request.RequestOptions;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.service.interfaces.UserAuthManager;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
+import com.valsanor.mtedu.model.response.UserSession;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.activity.CoinChangeActivity;
+import com.valsanor.mtedu.main.activity.BaseActivity;
+import com.valsanor.mtedu.main.activity.CoinRechargeActivity;
+import com.valsanor.mtedu.main.activity.CoinTaskActivity;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
@@ -24,24 +24,24 @@ import m.query.widget.base.MQLinearLayout;
 
 public class GoldInfoView extends MQLinearLayout {
     @MQBindElement(R.id.tv_gold_coin)
-    UiElement goldCoinText;
+    ProElement goldCoinText;
     @MQBindElement(R.id.tv_change_coin)
-    UiElement changeCoinText;
+    ProElement changeCoinText;
     @MQBindElement(R.id.tv_recharge_coin)
-    UiElement rechargeCoinText;
+    ProElement rechargeCoinText;
     @MQBindElement(R.id.ll_user_info)
-    UiElement userInfoLayout;
+    ProElement userInfoLayout;
 
     @MQBindElement(R.id.iv_avatar)
-    UiElement avatarView;
+    ProElement avatarView;
     @MQBindElement(R.id.tv_nickname)
-    UiElement nicknameText;
+    ProElement nicknameText;
     @MQBindElement(R.id.tv_vip_status)
-    UiElement vipStatusText;
+    ProElement vipStatusText;
     @MQBindElement(R.id.tv_download_score)
-    UiElement downloadScoreText;
+    ProElement downloadScoreText;
 
-    UserService userService;
+    UserAuthManager userService;
     OnLoadListener loadListener;
 
     public GoldInfoView(Context context) {
@@ -56,31 +56,31 @@ public class GoldInfoView extends MQLinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void loadUserInfo() {
-        this.userService.fetchProfile(new ApiCallback() {
+    public void reload() {
+        this.userService.refreshUserInfo(new ResultCallback() {
             @Override
             public void onResult(ApiResult res) {
                 if (res.isSuccess()) {
-                    UserProfile profile = GoldInfoView.this.userService.profile();
+                    UserSession profile = res.getData(UserSession.class);
 
                     // 金币
-                    GoldInfoView.this.goldCoinText.text(profile.info().coins() + "个金币");
+                    GoldInfoView.this.goldCoinText.text(profile.getUserInfo().getCoin() + "个金币");
 
                     // 昵称
-                    GoldInfoView.this.nicknameText.text(profile.info().nickname());
+                    GoldInfoView.this.nicknameText.text(profile.getUserInfo().getNickname());
 
                     // 用户头像
-                    e rOption = new e()
-                            .f()
-                            .b(new MQCircleTransform());
+                    RequestOptions rOption = new RequestOptions()
+                            .circleCrop()
+                            .transform(new MQCircleTransform());
 
                     GoldInfoView.this.$.imageRequestManager()
-                            .a(profile.info().avatarUrl())
-                            .a(rOption)
-                            .a(GoldInfoView.this.avatarView.toImageView());
+                            .load(profile.getUserInfo().getAvatar())
+                            .apply(rOption)
+                            .into(GoldInfoView.this.avatarView.toImageView());
 
                     // VIP
-                    if (profile.info().isVip()) {
+                    if (profile.getUserInfo().isVip()) {
                         GoldInfoView.this.vipStatusText.text("已开通VIP会员");
                         GoldInfoView.this.vipStatusText.textColor(GoldInfoView.this.$.util().color().parse("#d39b15"));
                     } else {
@@ -89,7 +89,7 @@ public class GoldInfoView extends MQLinearLayout {
                     }
 
                     // 下载积分
-                    GoldInfoView.this.downloadScoreText.text("剩余" + profile.info().downloadScore() + "个资源币");
+                    GoldInfoView.this.downloadScoreText.text("剩余" + profile.getUserInfo().getScore() + "个资源币");
 
                     // 通知完成
                     if (GoldInfoView.this.loadListener != null)
@@ -108,7 +108,7 @@ public class GoldInfoView extends MQLinearLayout {
         this.userInfoLayout.visible(View.VISIBLE);
     }
 
-    public void hideChangeCoin() {
+    public void hideButtonChange() {
         this.changeCoinText.visible(View.GONE);
     }
 
@@ -121,22 +121,22 @@ public class GoldInfoView extends MQLinearLayout {
         this.$.binder(this);
 
         // 初始化
-        this.userService = AppServices.from($).userService();
+        this.userService = ServiceFactory.create($).createCollectionService();
 
         // 加载信息
-        loadUserInfo();
+        reload();
 
         // 点击了充值金币
         this.rechargeCoinText.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement self) {
-                if ($.getActivity() instanceof TaskPage) {
-                    AppServices.from($).tracker().log("502", "点击任务页面充值");
+                if ($.getActivity() instanceof CoinTaskActivity) {
+                    ServiceFactory.create($).createFileService().logEvent("502", "点击任务页面充值");
                 }
-                if ($.getActivity() instanceof ExchangePage) {
-                    AppServices.from($).tracker().log("619", "点击兑换页面充值");
+                if ($.getActivity() instanceof CoinChangeActivity) {
+                    ServiceFactory.create($).createFileService().logEvent("619", "点击兑换页面充值");
                 }
-                RechargePage.open($.getActivity(HomeActivity.class));
+                CoinRechargeActivity.open($.getActivity(BaseActivity.class));
             }
         });
 
@@ -144,14 +144,14 @@ public class GoldInfoView extends MQLinearLayout {
         this.changeCoinText.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement self) {
-                if ($.getActivity() instanceof TaskPage) {
-                    AppServices.from($).tracker().log("501", "点击任务页面兑换");
+                if ($.getActivity() instanceof CoinTaskActivity) {
+                    ServiceFactory.create($).createFileService().logEvent("501", "点击任务页面兑换");
                 }
-                if ($.getActivity() instanceof RechargePage) {
-                    AppServices.from($).tracker().log("701", "点击充值页面兑换");
+                if ($.getActivity() instanceof CoinRechargeActivity) {
+                    ServiceFactory.create($).createFileService().logEvent("701", "点击充值页面兑换");
                 }
-                AppServices.from($).tracker().logNow("700", "进入充值页面");
-                ExchangePage.open($.getActivity(HomeActivity.class)); // 进入兑换页面
+                ServiceFactory.create($).createFileService().logEvent("700", "进入充值页面");
+                CoinChangeActivity.open($.getActivity(BaseActivity.class)); // 进入兑换页面
             }
         });
     }
@@ -166,6 +166,6 @@ public class GoldInfoView extends MQLinearLayout {
     }
 
     public interface OnLoadListener {
-        public void onLoad(UserProfile profile);
+        public void onLoad(UserSession profile);
     }
 }

@@ -1,35 +1,35 @@
 /*
- * Task page for earning coins: it shows daily tasks from ProfileApi.loadMyCourses and, in a
- * separate section, new-user tasks from loadMyPosts. Both requests start in onInit and share one
+ * Task page for earning coins: it shows daily tasks from TaskService.getDayTasks and, in a
+ * separate section, new-user tasks from getNewUserTasks. Both requests start in onInit and share one
  * loading overlay, which each callback closes. The new-user section is shown only when its list is
  * non-empty and is hidden otherwise. If either request fails, its message is shown and the page
  * closes.
  */
-package com.valsanor.ptedu.main.page;
+package com.valsanor.mtedu.main.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.main.adapter.TaskAdapter;
-import com.valsanor.ptedu.main.view.GoldInfoView;
-import com.valsanor.ptedu.service.AppServices;
-import com.valsanor.ptedu.presenter.contract.ProfileApi;
-import com.valsanor.ptedu.presenter.contract.UserApi;
-import com.valsanor.ptedu.service.result.ApiResponse;
-import com.valsanor.ptedu.service.result.callback.ResponseCallback;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.adapter.CoinTaskAdapter;
+import com.valsanor.mtedu.main.view.GoldInfoView;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.service.interfaces.TaskService;
+import com.valsanor.mtedu.base.service.interfaces.UserAuthManager;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 
 import java.util.List;
 
 import m.query.annotation.MQBindElement;
 
-public class TaskLauncher extends BaseActivity {
-    UserApi taskRepository;
-    ProfileApi userRepository;
+public class CoinTaskActivity extends BaseMainActivity {
+    UserAuthManager taskRepository;
+    TaskService userRepository;
 
-    TaskAdapter dayTaskAdapter;
-    TaskAdapter newUserTaskAdapter;
+    CoinTaskAdapter dayTaskAdapter;
+    CoinTaskAdapter newUserTaskAdapter;
 
     @Override
     protected int onLayout() {
@@ -37,44 +37,44 @@ public class TaskLauncher extends BaseActivity {
     }
 
     @MQBindElement(R.id.rv_day_task)
-    ElementView dayTaskView;
+    ProElement dayTaskView;
 
     /**
      * Container for the new-user section, set to visible or gone by loadNewUserTasks.
      */
     @MQBindElement(R.id.ll_new_task)
-    ElementView newTaskLayout;
+    ProElement newTaskLayout;
 
     @MQBindElement(R.id.rv_newuser_task)
-    ElementView newUserTaskView;
+    ProElement newUserTaskView;
 
     @MQBindElement(R.id.giv_user)
-    ElementView goldInfoView;
+    ProElement goldInfoView;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppServices.instance($).analytics().onPageEnd("500", "点击收藏页面内容");
+        ServiceFactory.create($).createFileService().onPageEnd("500", "点击收藏页面内容");
     }
 
     @Override
     protected void onInit() {
-        AppServices.instance($).analytics().onPageStart("500", "点击收藏页面内容");
+        ServiceFactory.create($).createFileService().onPageStart("500", "点击收藏页面内容");
 
-        initNavBar("做任务，赢金币", true);
+        showNavBar("做任务，赢金币", true);
 
-        taskRepository = AppServices.instance($).userApi();
-        userRepository = AppServices.instance($).profileApi();
+        taskRepository = ServiceFactory.create($).createCollectionService();
+        userRepository = ServiceFactory.create($).createTaskService();
 
         $.openLoading();
 
-        userRepository.loadMyCourses(new ResponseCallback() {
+        userRepository.getDayTasks(new ResultCallback() {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onResult(ApiResult response) {
                 $.closeLoading();
 
                 if (response.isSuccess()) {
-                    dayTaskAdapter = new TaskAdapter($);
+                    dayTaskAdapter = new CoinTaskAdapter($);
                     dayTaskAdapter.setDataSource(response.getData(List.class));
 
                     dayTaskView.toView(RecyclerView.class).setAdapter(dayTaskAdapter);
@@ -93,8 +93,8 @@ public class TaskLauncher extends BaseActivity {
         loadNewUserTasks();
     }
 
-    public static void start(PageActivity activity) {
-        activity.openActivity(TaskLauncher.class);
+    public static void open(BaseActivity activity) {
+        activity.startActivityAnimate(CoinTaskActivity.class);
     }
 
     /**
@@ -108,9 +108,9 @@ public class TaskLauncher extends BaseActivity {
      * Each call builds a new adapter from the response, replacing any previous one.
      */
     public void loadNewUserTasks() {
-        userRepository.loadMyPosts(new ResponseCallback() {
+        userRepository.getNewUserTasks(new ResultCallback() {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onResult(ApiResult response) {
                 // Closes the shared overlay opened in onInit, whichever response arrives first.
                 $.closeLoading();
 
@@ -122,7 +122,7 @@ public class TaskLauncher extends BaseActivity {
                     if (list != null && list.size() > 0) {
                         newTaskLayout.visible($.VISIBLE);
 
-                        newUserTaskAdapter = new TaskAdapter($);
+                        newUserTaskAdapter = new CoinTaskAdapter($);
                         newUserTaskAdapter.setDataSource(list);
 
                         newUserTaskView.toView(RecyclerView.class).setAdapter(newUserTaskAdapter);

@@ -1,24 +1,24 @@
-package com.valsanor.ptedu.main.fragment;
+package com.valsanor.mtedu.main.fragment;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.main.page.CoinLauncher;
-import com.valsanor.ptedu.main.page.CollectionActivity;
-import com.valsanor.ptedu.main.page.ExchangeLauncher;
-import com.valsanor.ptedu.main.page.LoginLauncher;
-import com.valsanor.ptedu.main.page.TaskLauncher;
-import com.valsanor.ptedu.main.page.WatchHistoryActivity;
-import com.valsanor.ptedu.model.entity.UserInfo;
-import com.valsanor.ptedu.model.entity.UserProfile;
-import com.valsanor.ptedu.service.AppServices;
-import com.valsanor.ptedu.service.base.ApiResponse;
-import com.valsanor.ptedu.service.base.callback.ResponseCallback;
-import com.valsanor.ptedu.presenter.contract.UserApi;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.activity.BaseMainActivity;
+import com.valsanor.mtedu.main.activity.CoinRechargeActivity;
+import com.valsanor.mtedu.main.activity.CollectionActivity;
+import com.valsanor.mtedu.main.activity.CoinChangeActivity;
+import com.valsanor.mtedu.main.activity.LoginActivity;
+import com.valsanor.mtedu.main.activity.CoinTaskActivity;
+import com.valsanor.mtedu.main.activity.LessonPlayHistoryActivity;
+import com.valsanor.mtedu.main.activity.MeituActivity;
+import com.valsanor.mtedu.model.response.AppConfig;
+import com.valsanor.mtedu.model.response.UserInfo;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
+import com.valsanor.mtedu.base.service.interfaces.UserAuthManager;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
@@ -29,103 +29,108 @@ import m.query.module.alert.MQAlert;
  * Profile screen: shows account, coin and VIP details in the header and sends each menu row to its
  * page. The header is rebuilt every time the fragment becomes visible.
  */
-public class ProfileFragment extends BaseFragment {
+public class MyFragment extends BaseTabFragment {
 
     @MQBindElement(R.id.rl_action_kefu)
-    ElementView kefuAction;
+    ProElement kefuAction;
     @MQBindElement(R.id.ll_action_box)
-    ElementView boxAction;
+    ProElement boxAction;
     @MQBindElement(R.id.ll_action_coin_recharge)
-    ElementView coinRechargeAction;
+    ProElement coinRechargeAction;
     @MQBindElement(R.id.rl_action_my_gold)
-    ElementView myGoldAction;
+    ProElement myGoldAction;
     @MQBindElement(R.id.rl_action_lesson_play_history)
-    ElementView lessonHistoryAction;
+    ProElement lessonHistoryAction;
     @MQBindElement(R.id.rl_action_myresource)
-    ElementView myResourceAction;
+    ProElement myResourceAction;
 
     @MQBindElement(R.id.tv_app_version)
-    ElementView appVersionText;
+    ProElement appVersionText;
     @MQBindElement(R.id.ll_logout_box)
-    ElementView logoutBox;
+    ProElement logoutBox;
     @MQBindElement(R.id.rl_log_out)
-    ElementView logoutItem;
+    ProElement logoutItem;
     @MQBindElement(R.id.ll_action_collection)
-    ElementView collectionAction;
+    ProElement collectionAction;
     @MQBindElement(R.id.ll_action_change)
-    ElementView changeAction;
+    ProElement changeAction;
     @MQBindElement(R.id.rl_action_collect)
-    ElementView collectAction;
+    ProElement collectAction;
 
     @MQBindElement(R.id.rl_clear_cache)
-    ElementView clearCacheItem;
+    ProElement clearCacheItem;
     @MQBindElement(R.id.tv_my_gold_num)
-    ElementView myGoldNumText;
+    ProElement myGoldNumText;
     @MQBindElement(R.id.tv_my_score)
-    ElementView myScoreText;
+    ProElement myScoreText;
     @MQBindElement(R.id.ll_vip)
-    ElementView vipBox;
+    ProElement vipBox;
     @MQBindElement(R.id.tv_vip)
-    ElementView vipText;
+    ProElement vipText;
     @MQBindElement(R.id.iv_vip)
-    ElementView vipIcon;
+    ProElement vipIcon;
     @MQBindElement(R.id.rl_user_info)
-    ElementView userInfoItem;
+    ProElement userInfoItem;
     @MQBindElement(R.id.iv_avatar)
-    ElementView avatarView;
+    ProElement avatarView;
     @MQBindElement(R.id.tv_user_name)
-    ElementView userNameText;
+    ProElement userNameText;
     @MQBindElement(R.id.tv_user_descript)
-    ElementView userDescriptText;
+    ProElement userDescriptText;
     @MQBindElement(R.id.tv_app_cache)
-    ElementView appCacheText;
+    ProElement appCacheText;
     @MQBindElement(R.id.rl_share_app)
-    ElementView shareAppItem;
+    ProElement shareAppItem;
     @MQBindElement(R.id.rl_store_review)
-    ElementView storeReviewItem;
+    ProElement storeReviewItem;
+    @MQBindElement(R.id.rl_action_meitu)
+    ProElement meituAction;
+    @MQBindElement(R.id.ll_clear_cache_box)
+    ProElement clearCacheBox;
 
     /**
-     * Assigned in initViews. Every click handler and refreshUserInfo read it, so they depend on
-     * initViews having run.
+     * Assigned in onInit. Every click handler and updateUserInfo read it, so they depend on
+     * onInit having run.
      */
-    UserApi account;
+    UserAuthManager account;
 
     @MQBindElement(R.id.ll_resource_coin_box)
-    ElementView resourceCoinBox;
+    ProElement resourceCoinBox;
     @MQBindElement(R.id.ll_action_task)
-    ElementView taskAction;
+    ProElement taskAction;
 
 
 
     @Override
-    public int getLayoutId() {
+    public int onLayout() {
         return R.layout.fragment_my;
     }
 
     @Override
-    public void initViews(MQElement target) {
-        // Must be set before bindClicks and refreshUserInfo, because both use account.
-        account = AppServices.with($).userApi();
+    public void onInit(MQElement target) {
+        // Must be set before bindClicks and updateUserInfo, because both use account.
+        account = ServiceFactory.create($).createCollectionService();
 
         bindClicks();
-        refreshUserInfo();
+        updateUserInfo();
 
         // The config load is asynchronous, so the three boxes keep their layout visibility until
         // this callback runs.
-        AppServices.with($).configService().load(new ResponseCallback() {
+        ServiceFactory.create($).createCoinService().loadConfig(new ResultCallback() {
             @Override
-            public void onResult(ApiResponse serviceResponse) {
+            public void onResult(ApiResult serviceResponse) {
                 // getData is reached only on success, because || stops at a failed response.
-                updateLoginState(!serviceResponse.isSuccess() || serviceResponse.getData(UserInfo.class).isRestricted());
+                updateLoginState(!serviceResponse.isSuccess() || serviceResponse.getData(AppConfig.class).isReview());
             }
         });
     }
 
-    // Hides the account related boxes when the config could not be loaded or is restricted
+    // Hides the account related boxes when the config could not be loaded or is in review
     void updateLoginState(boolean invalid) {
         logoutBox.visible(invalid ? View.GONE : View.VISIBLE);
         boxAction.visible(invalid ? View.GONE : View.VISIBLE);
         resourceCoinBox.visible(invalid ? View.GONE : View.VISIBLE);
+        clearCacheBox.visible(invalid ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -137,18 +142,18 @@ public class ProfileFragment extends BaseFragment {
         logoutItem.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                AppServices.with($).statService().event("22", "点击我的页面接错账号绑定");
+                ServiceFactory.create($).createFileService().logEvent("22", "点击我的页面接错账号绑定");
 
-                // Only a VIP account gets the confirm dialog, and confirming clears the account
-                // cache. Any other account gets a toast and nothing is cleared.
-                if (account.isVip()) {
+                // Only a logged-in account gets the confirm dialog, and confirming logs it out.
+                // Any other account gets a toast and nothing is cleared.
+                if (account.isLoggedIn()) {
                     $.confirm("退出后将无法使用指定功能，确定要退出吗？", new MQAlert.MQOnClickListener() {
                         @Override
                         public void onClick() {
-                            // Clearing comes first so that refreshUserInfo redraws the header from
-                            // the cleared account.
-                            account.clearCache();
-                            refreshUserInfo();
+                            // Logging out comes first so that updateUserInfo redraws the header from
+                            // the guest account.
+                            account.logout();
+                            updateUserInfo();
                         }
                     }, new MQAlert.MQOnClickListener() {
                         @Override
@@ -165,10 +170,10 @@ public class ProfileFragment extends BaseFragment {
         taskAction.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                // The task, coin, exchange and collection pages open only when isVerified is true.
-                // Otherwise the tap does nothing more.
-                if (account.isVerified()) {
-                    TaskLauncher.open(getBaseActivity());
+                // The task, coin, exchange and collection pages open only when isLogin is true.
+                // Otherwise isLogin opens the login page instead.
+                if (account.isLogin()) {
+                    CoinTaskActivity.open(getBaseActivity());
                 }
             }
         });
@@ -176,11 +181,11 @@ public class ProfileFragment extends BaseFragment {
         coinRechargeAction.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                // The stat event is sent before the verified check, so it is counted even when no
+                // The stat event is sent before the login check, so it is counted even when no
                 // page opens.
-                AppServices.with($).statService().event("18", "点击我的页面充值");
-                if (account.isVerified()) {
-                    CoinLauncher.open(getBaseActivity());
+                ServiceFactory.create($).createFileService().logEvent("18", "点击我的页面充值");
+                if (account.isLogin()) {
+                    CoinRechargeActivity.open(getBaseActivity());
                 }
             }
         });
@@ -188,9 +193,9 @@ public class ProfileFragment extends BaseFragment {
         myGoldAction.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                AppServices.with($).statService().event("23", "点击我的页面我的金币");
-                if (account.isVerified()) {
-                    CoinLauncher.open(getBaseActivity());
+                ServiceFactory.create($).createFileService().logEvent("23", "点击我的页面我的金币");
+                if (account.isLogin()) {
+                    CoinRechargeActivity.open(getBaseActivity());
                 }
             }
         });
@@ -198,9 +203,9 @@ public class ProfileFragment extends BaseFragment {
         changeAction.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                AppServices.with($).statService().event("17", "点击我的页面兑换");
-                if (account.isVerified()) {
-                    ExchangeLauncher.open(getBaseActivity());
+                ServiceFactory.create($).createFileService().logEvent("17", "点击我的页面兑换");
+                if (account.isLogin()) {
+                    CoinChangeActivity.open(getBaseActivity());
                 }
             }
         });
@@ -208,7 +213,7 @@ public class ProfileFragment extends BaseFragment {
         collectionAction.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                if (account.isVerified()) {
+                if (account.isLogin()) {
                     CollectionActivity.open(getBaseActivity());
                 }
             }
@@ -217,9 +222,9 @@ public class ProfileFragment extends BaseFragment {
         myResourceAction.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                AppServices.with($).statService().event("17", "点击我的页面兑换");
-                if (account.isVerified()) {
-                    ExchangeLauncher.open(getBaseActivity());
+                ServiceFactory.create($).createFileService().logEvent("17", "点击我的页面兑换");
+                if (account.isLogin()) {
+                    CoinChangeActivity.open(getBaseActivity());
                 }
             }
         });
@@ -227,30 +232,34 @@ public class ProfileFragment extends BaseFragment {
         lessonHistoryAction.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                AppServices.with($).statService().event("19", "点击我的页面观看历史");
-                // Watch history opens with no verified check.
-                WatchHistoryActivity.open(getBaseActivity());
+                ServiceFactory.create($).createFileService().logEvent("19", "点击我的页面观看历史");
+                // Watch history opens with no login check.
+                LessonPlayHistoryActivity.open(getBaseActivity());
             }
         });
 
         kefuAction.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                AppServices.with($).statService().event("21", "点击我的页面在线客服");
-                AppServices.with($).customerService().open();
+                ServiceFactory.create($).createFileService().logEvent("21", "点击我的页面在线客服");
+                $.getActivity(BaseMainActivity.class).contactServiceQq();
             }
         });
 
         collectAction.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                // Unlike collectionAction, this row opens collections with no verified check.
+                // Unlike collectionAction, this row opens collections with no login check.
                 CollectionActivity.open(getBaseActivity());
             }
         });
 
-
-
+        meituAction.click(new MQElement.MQOnClickListener() {
+            @Override
+            public void onClick(MQElement target) {
+                MeituActivity.open($);
+            }
+        });
 
         clearCacheItem.click(new MQElement.MQOnClickListener() {
             @Override
@@ -278,9 +287,9 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(MQElement target) {
                 // The share result is ignored.
-                AppServices.with($).shareService().shareApp(new ResponseCallback() {
+                ServiceFactory.create($).createNetService().shareApp(new ResultCallback() {
                     @Override
-                    public void onResult(ApiResponse serviceResponse) {
+                    public void onResult(ApiResult serviceResponse) {
 
                     }
                 });
@@ -290,10 +299,7 @@ public class ProfileFragment extends BaseFragment {
         storeReviewItem.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                Uri localUri = Uri.parse("market://details?id=" + $.packageName());
-                Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-                localIntent.addFlags(268435456);
-                getBaseActivity().openActivity(localIntent);
+                $.getActivity(BaseMainActivity.class).goAppStoreRating();
             }
         });
     }
@@ -302,56 +308,56 @@ public class ProfileFragment extends BaseFragment {
      * Redraws the header from the config and account state. It returns early while the bound views
      * are not yet set.
      */
-    public void refreshUserInfo() {
+    public void updateUserInfo() {
         if (userNameText == null)
             return;
 
         // The cache size is refreshed on every call, before any network result arrives.
         appCacheText.text($.util().cache().getTotalCacheSize($.getContext()));
-        AppServices.with($).configService().load(new ResponseCallback() {
+        ServiceFactory.create($).createCoinService().loadConfig(new ResultCallback() {
             @Override
-            public void onResult(ApiResponse serviceResponse) {
-                // There are three outcomes. A failed or restricted config shows the guest header.
-                // A non-VIP account shows the unbound header. Otherwise the user is fetched from
+            public void onResult(ApiResult serviceResponse) {
+                // There are three outcomes. A failed or in-review config shows the guest header.
+                // A guest account shows the unbound header. Otherwise the user is fetched from
                 // the server.
-                if(!serviceResponse.isSuccess() || serviceResponse.getData(UserInfo.class).isRestricted()) {
+                if(!serviceResponse.isSuccess() || serviceResponse.getData(AppConfig.class).isReview()) {
                     showGuestInfo();
                     return;
                 }
 
-                if (!account.isVip()) {
+                if (!account.isLoggedIn()) {
                     showUnboundInfo();
                     return;
                 }
 
-                account.refreshUser(new ResponseCallback() {
+                account.refreshUserInfo(new ResultCallback() {
                     @Override
-                    public void onResult(ApiResponse serviceResponse) {
+                    public void onResult(ApiResult serviceResponse) {
                         if (serviceResponse.isSuccess()) {
                             userDescriptText.visible(View.GONE);
                             userDescriptText.text($.stringResId(R.string.user_description));
                             vipBox.visible(View.VISIBLE);
 
-                            UserProfile info = account.getUser();
+                            UserInfo info = account.getUserInfo();
 
                             RequestOptions displayImageOptions = new RequestOptions()
-                                    .f()
-                                    .b(new MQCircleTransform());
+                                    .circleCrop()
+                                    .transform(new MQCircleTransform());
 
 
                             // The avatar is loaded through the image manager with a circle
                             // transform.
-                            $.imageRequestManager().a(info.getAvatar())
-                                    .a(displayImageOptions)
-                                    .a(avatarView.toImageView());
+                            $.imageRequestManager().load(info.getAvatar())
+                                    .apply(displayImageOptions)
+                                    .into(avatarView.toImageView());
 
                             userNameText.text(info.getNickname());
                             // Counts are shown with a unit suffix. For example, 12 gold is shown
                             // as "12个".
-                            myGoldNumText.text(info.getGoldCount() + "个");
-                            myScoreText.text("剩余" + info.getCoinCount() + "个资源币");
+                            myGoldNumText.text(info.getCoin() + "个");
+                            myScoreText.text("剩余" + info.getScore() + "个资源币");
 
-                            if (info.isVipMember()) {
+                            if (info.isVip()) {
                                 vipIcon.image(R.mipmap.icon_yes_vip);
                                 vipText.text($.stringResId(R.string.vip_description));
                             } else {
@@ -364,14 +370,14 @@ public class ProfileFragment extends BaseFragment {
                             vipBox.click(new MQElement.MQOnClickListener() {
                                 @Override
                                 public void onClick(MQElement target) {
-                                    ExchangeLauncher.open(getBaseActivity());
+                                    CoinChangeActivity.open(getBaseActivity());
                                 }
                             });
                         } else {
                             // A server message is shown as an alert and the header is left as it
                             // was. Only a failure with no message falls back to the unbound
                             // header.
-                            if (serviceResponse.hasMessage()) {
+                            if ($.util().str().isNotBlank(serviceResponse.getMessage())) {
                                 $.alert(serviceResponse.getMessage());
                             } else {
                                 showUnboundInfo();
@@ -416,7 +422,7 @@ public class ProfileFragment extends BaseFragment {
         userInfoItem.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
-                LoginLauncher.open(getBaseActivity());
+                LoginActivity.open(getBaseActivity());
             }
         });
     }
@@ -432,6 +438,6 @@ public class ProfileFragment extends BaseFragment {
     public void onUserVisible() {
         super.onUserVisible();
         // Runs on every visibility, so a login or logout done on another page is shown on return.
-        refreshUserInfo();
+        updateUserInfo();
     }
 }

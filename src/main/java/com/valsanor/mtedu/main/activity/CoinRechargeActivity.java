@@ -1,38 +1,38 @@
 /*
- * Coin recharge page that loads recharge options from ForumApi into a three-column grid under the
+ * Coin recharge page that loads recharge options from the wallet into a three-column grid under the
  * user's coin header. It also registers for the CoinRechargeActivityGoldInfoReload event, which
  * CoinOrderActivity fires after a successful payment, so the header reloads when the user returns.
  * A failed load shows the message and closes the page.
  */
-package com.valsanor.ptedu.main.page;
+package com.valsanor.mtedu.main.activity;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.main.adapter.RechargeAdapter;
-import com.valsanor.ptedu.service.AppServices;
-import com.valsanor.ptedu.presenter.contract.ForumApi;
-import com.valsanor.ptedu.service.result.ApiResponse;
-import com.valsanor.ptedu.service.result.callback.ResponseCallback;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.adapter.CoinRechargeAdapter;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.service.impl.WalletManager;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 
 import java.util.List;
 
 import m.query.annotation.MQBindElement;
 import m.query.manager.MQEventManager;
 
-public class CoinLauncher extends BaseActivity {
+public class CoinRechargeActivity extends BaseMainActivity {
 
-    RechargeAdapter rechargeAdapter;
+    CoinRechargeAdapter rechargeAdapter;
 
-    ForumApi repository;
+    WalletManager repository;
 
     @MQBindElement(R.id.giv_user)
-    ElementView goldInfoView;
+    ProElement goldInfoView;
 
     @MQBindElement(R.id.rv_recharge_gold)
-    ElementView rechargeListView;
+    ProElement rechargeListView;
 
     @Override
     protected int onLayout() {
@@ -42,28 +42,29 @@ public class CoinLauncher extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppServices.instance($).analytics().onPageEnd("700", "进入充值页面");
+        ServiceFactory.create($).createFileService().onPageEnd("700", "进入充值页面");
     }
 
     @Override
     protected void onInit() {
-        AppServices.instance($).analytics().onPageStart("700", "进入充值页面");
+        ServiceFactory.create($).createFileService().onPageStart("700", "进入充值页面");
 
-        initNavBar("金币充值", true);
+        showNavBar("金币充值", true);
 
-        repository = AppServices.instance($).forumApi();
+        repository = ServiceFactory.create($).createSyncService();
 
-        goldInfoView.toGoldInfoView().setupRechargeHeader();
+        goldInfoView.toGoldInfoView().showUserInfo();
+        goldInfoView.toGoldInfoView().hideRechargeCoin();
 
         $.openLoading();
 
-        repository.loadSubjects(new ResponseCallback() {
+        repository.loadRechargeTypes(new ResultCallback() {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onResult(ApiResult response) {
                 $.closeLoading();
 
                 if (response.isSuccess()) {
-                    rechargeAdapter = new RechargeAdapter($);
+                    rechargeAdapter = new CoinRechargeAdapter($);
                     rechargeAdapter.setDataSource(response.getData(List.class));
 
                     rechargeListView.toView(RecyclerView.class).setAdapter(rechargeAdapter);
@@ -91,9 +92,9 @@ public class CoinLauncher extends BaseActivity {
     }
 
     /**
-     * Unlike ExchangeLauncher.start, no login check is made before opening.
+     * Unlike CoinChangeActivity.open, no login check is made before opening.
      */
-    public static void start(PageActivity activity) {
-        activity.openActivity(CoinLauncher.class);
+    public static void open(BaseActivity activity) {
+        activity.startActivityAnimate(CoinRechargeActivity.class);
     }
 }

@@ -6,7 +6,7 @@
  * the CoinRechargeActivityGoldInfoReload event, which CoinLauncher listens for to refresh its coin
  * header, and then this page closes.
  */
-package com.valsanor.ptedu.main.page;
+package com.valsanor.mtedu.main.activity;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -15,33 +15,33 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.model.entity.CoinOrder;
-import com.valsanor.ptedu.pay.alipay.AlipayHelper;
-import com.valsanor.ptedu.pay.alipay.PayResult;
-import com.valsanor.ptedu.service.AppServices;
-import com.valsanor.ptedu.service.result.ApiResponse;
-import com.valsanor.ptedu.service.result.callback.ResponseCallback;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.model.response.Order;
+import com.valsanor.mtedu.pay.alipay.AlipayHelper;
+import com.valsanor.mtedu.pay.alipay.PayResult;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 
-public class CoinOrderActivity extends BaseActivity {
+public class CoinOrderActivity extends BaseMainActivity {
     @MQBindElement(R.id.tv_description)
-    ElementView descriptionView;
+    ProElement descriptionView;
 
     @MQBindElement(R.id.tv_orderid)
-    ElementView orderIdView;
+    ProElement orderIdView;
 
     @MQBindElement(R.id.tv_pay_alipay)
-    ElementView payAlipayView;
+    ProElement payAlipayView;
 
     @MQBindElement(R.id.tv_copy_orderid)
-    ElementView copyOrderIdView;
+    ProElement copyOrderIdView;
 
     @MQBindElement(R.id.tv_service_customer_qq)
-    ElementView serviceQqView;
+    ProElement serviceQqView;
 
     @Override
     protected int onLayout() {
@@ -50,26 +50,26 @@ public class CoinOrderActivity extends BaseActivity {
 
     @Override
     protected void onInit() {
-        initNavBar("金币充值", true);
+        showNavBar("金币充值", true);
 
         $.openLoading();
 
-        // The order id comes from the intent extra written by startWithOrder.
-        AppServices.instance($).forumApi().loadOrder(getOrderId(), new ResponseCallback() {
+        // The order id comes from the intent extra written by open.
+        ServiceFactory.create($).createSyncService().getOrder(getOrderId(), new ResultCallback() {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onResult(ApiResult response) {
                 $.closeLoading();
 
                 if (response.isSuccess()) {
                     // Final, so the click listeners below capture this same loaded order.
-                    final CoinOrder order = response.getData(CoinOrder.class);
+                    final Order order = response.getData(Order.class);
 
-                    descriptionView.text("您正在" + order.getDescription() + "，需要支付" + order.getAmount() + "元");
+                    descriptionView.text("您正在" + order.getTitle() + "，需要支付" + order.getPrice() + "元");
                     orderIdView.text(order.getOrderId());
                     copyOrderIdView.click(new MQElement.MQOnClickListener() {
                         @Override
                         public void onClick(MQElement mqElement) {
-                            AppServices.instance($).analytics().onEvent("707", "点击复制充值凭证");
+                            ServiceFactory.create($).createFileService().logEvent("707", "点击复制充值凭证");
 
                             // Puts the order id on the clipboard as plain text, so the user can
                             // paste it to customer service as proof of the recharge.
@@ -117,9 +117,9 @@ public class CoinOrderActivity extends BaseActivity {
                     serviceQqView.click(new MQElement.MQOnClickListener() {
                         @Override
                         public void onClick(MQElement mqElement) {
-                            AppServices.instance($).analytics().onEvent("708", "点击金币充值页面联系客服");
+                            ServiceFactory.create($).createFileService().logEvent("708", "点击金币充值页面联系客服");
 
-                            AppServices.instance($).customerService().contact();
+                            contactServiceQq();
                         }
                     });
 
@@ -133,17 +133,17 @@ public class CoinOrderActivity extends BaseActivity {
     }
 
     /**
-     * Reads the extra written by startWithOrder; both sides must use the key KEY_ORDER_ID.
+     * Reads the extra written by open; both sides must use the key KEY_ORDER_ID.
      */
     public String getOrderId() {
         return getIntent().getStringExtra("KEY_ORDER_ID");
     }
 
-    public static void startWithOrder(PageActivity activity, String orderId) {
+    public static void open(BaseActivity activity, String orderId) {
         Intent intent = new Intent(activity, CoinOrderActivity.class);
         intent.putExtra("KEY_ORDER_ID", orderId);
 
-        activity.openIntent(intent);
+        activity.startActivityAnimate(intent);
     }
 
     /**
