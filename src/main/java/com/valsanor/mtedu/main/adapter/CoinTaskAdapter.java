@@ -42,7 +42,8 @@ public class CoinTaskAdapter extends MQRecyclerViewAdapter<CoinTaskAdapter.TaskV
                         $.closeLoading();
                         $.toast(result.getMessage());
                         if (result.isSuccess()) {
-                            model.setFinish(true);
+                            // 本次完成后次数用完的任务显示为已完成
+                            model.setFinish(model.getCompleteCount() + 1 >= model.getRewardNumber());
                             notifyDataSetChanged();
                             $.getActivity(CoinTaskActivity.class).refreshGoldInfo();
                             $.getActivity(CoinTaskActivity.class).loadNewUserTasks();
