@@ -1,16 +1,16 @@
-package com.valsanor.ptedu.main.fragment;
+package com.valsanor.mtedu.main.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.presenter.AppServices;
-import com.valsanor.ptedu.presenter.response.listener.ResponseCallback;
-import com.valsanor.ptedu.presenter.response.ApiResponse;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.model.entity.Category;
-import com.valsanor.ptedu.presenter.contract.VideoApi;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.model.response.Category;
+import com.valsanor.mtedu.base.core.interfaces.UserService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,41 +19,41 @@ import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 import m.query.widget.base.MQFragmentScrollable;
 
-public class CategoryFragment extends BaseVisibleFragment {
+public class CategoryFragment extends BaseTabFragment {
 
     private List<Category> categories;
     private List<android.support.v4.app.Fragment> fragments = new ArrayList<android.support.v4.app.Fragment>();
 
     @MQBindElement(R.id.tl_main)
-    ElementView tabLayout;
+    ProElement tabLayout;
 
     @MQBindElement(R.id.vp_main)
-    ElementView viewPager;
+    ProElement viewPager;
 
-    VideoApi categoryRepo;
+    UserService categoryRepo;
 
     @Override
-    public int getLayoutId() {
+    public int onLayout() {
         return R.layout.fragment_category;
     }
 
     @Override
-    public void onElementLoaded(MQElement element) {
-        categoryRepo = AppServices.instance($).videoApi();
+    public void onInit(MQElement element) {
+        categoryRepo = ServiceFactory.create($).createUserService();
         loadCategories();
         setupToolbar();
     }
 
     void setupToolbar() {
-        getMainActivity().setNavigationTitle("PS做图教程", false);
-        getMainActivity().getNavBar().hideShadow();
+        getBaseActivity().showNavBar("PS做图教程", false);
+        getBaseActivity().getNavBar().hideShadow();
     }
 
     void loadCategories() {
         $.openLoading();
-        categoryRepo.loadChapter(Integer.parseInt("27"), new ResponseCallback() {
+        categoryRepo.getCategories("27", new ResultCallback() {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onResult(ApiResult response) {
                 $.closeLoading();
                 if (response.isSuccess()) {
                     categories = response.getData(List.class);

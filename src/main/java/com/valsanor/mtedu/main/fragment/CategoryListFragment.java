@@ -1,14 +1,14 @@
-package com.valsanor.ptedu.main.fragment;
+package com.valsanor.mtedu.main.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.valsanor.ptedu.R;
-import com.valsanor.ptedu.presenter.AppServices;
-import com.valsanor.ptedu.presenter.response.listener.ResponseCallback;
-import com.valsanor.ptedu.presenter.response.ApiResponse;
-import com.valsanor.ptedu.main.ElementView;
-import com.valsanor.ptedu.main.adapter.CollectionItem;
-import com.valsanor.ptedu.presenter.contract.VideoApi;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.api.callback.ResultCallback;
+import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.main.ProElement;
+import com.valsanor.mtedu.main.adapter.ArtcileListAdapter;
+import com.valsanor.mtedu.base.core.interfaces.UserService;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 import m.query.manager.MQRefreshManager;
 
-public class CategoryListFragment extends BaseVisibleFragment {
+public class CategoryListFragment extends BaseTabFragment {
 
     @MQBindElement(R.id.rv_list)
-    ElementView recyclerView;
+    ProElement recyclerView;
 
     int pageSize = 10;
 
-    MQRefreshManager<CollectionItem> refreshManager;
+    MQRefreshManager<ArtcileListAdapter> refreshManager;
 
-    VideoApi courseService;
+    UserService courseService;
 
     int categoryId;
 
@@ -36,19 +36,19 @@ public class CategoryListFragment extends BaseVisibleFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int onLayout() {
         return R.layout.fragment_category_list;
     }
 
     @Override
-    public void onElementLoaded(MQElement element) {
+    public void onInit(MQElement element) {
         if (categoryId == 0) {
             categoryId = Integer.parseInt("16");
         }
-        courseService = AppServices.instance($).videoApi();
+        courseService = ServiceFactory.create($).createUserService();
         LinearLayoutManager layoutManager = new LinearLayoutManager($.getContext());
         recyclerView.toRecycleView().setLayoutManager(layoutManager);
-        refreshManager = $.createRefreshManager(CollectionItem.class, recyclerView, pageSize, new MQRefreshManager.MQRefreshListener() {
+        refreshManager = $.createRefreshManager(ArtcileListAdapter.class, recyclerView, pageSize, new MQRefreshManager.MQRefreshListener() {
             @Override
             public void onLoadMore(MQRefreshManager manager) {
                 loadLessons(false, false);
@@ -68,9 +68,9 @@ public class CategoryListFragment extends BaseVisibleFragment {
         if (showLoading) {
             $.openLoading();
         }
-        courseService.saveProgress(categoryId + "", -1, refreshManager.getPage(), refreshManager.getPageSize(), new ResponseCallback() {
+        courseService.getResources(categoryId + "", -1, refreshManager.getPage(), refreshManager.getPageSize(), new ResultCallback() {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onResult(ApiResult response) {
                 if (showLoading) {
                     $.closeLoading();
                 }

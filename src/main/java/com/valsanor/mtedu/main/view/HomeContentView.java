@@ -1,13 +1,18 @@
-package com.valsanor.gqedu.main.view;
+package com.valsanor.mtedu.main.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.valsanor.gqedu.R;
+import com.valsanor.mtedu.R;
+import com.valsanor.mtedu.main.ProElement;
 
+import m.query.annotation.MQBindElement;
 import m.query.widget.base.MQLinearLayout;
 
 public class HomeContentView extends MQLinearLayout {
+
+    @MQBindElement(R.id.banner)
+    ProElement banner;
 
     public HomeContentView(Context context) {
         super(context);
@@ -23,7 +28,14 @@ public class HomeContentView extends MQLinearLayout {
 
     @Override
     public void onInit() {
+        $.binder(this);
+    }
 
+    /**
+     * 刷新Banner
+     */
+    public void reload() {
+        banner.toView(HomeBannerView.class).loadBanners();
     }
 
     @Override
