@@ -56,6 +56,7 @@ public class LaunchActivity extends MQActivity {
                 }
                 BaseActivity.setAnimateType(8);
                 $.startActivity(MainTabActivity.class, LAUNCH_ANIMATE);
+                finish();
             }
         });
     }
