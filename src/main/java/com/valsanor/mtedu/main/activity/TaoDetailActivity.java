@@ -122,11 +122,12 @@ public class TaoDetailActivity extends BaseMainActivity {
     void loadDetail() {
         $.openLoading();
         final String resourceId = getResourceId();
-        ServiceFactory.create($).createUserService().loadDetail(resourceId, true, new ResultCallback() {
+        ServiceFactory.create($).createUserService().loadDetail(resourceId, false, new ResultCallback() {
             @Override
             public void onResult(ApiResult response) {
 
                 if (response.isSuccess()) {
+                    ServiceFactory.create($).createUserService().recordPlay(resourceId);
 
                     $.closeLoading();
 
