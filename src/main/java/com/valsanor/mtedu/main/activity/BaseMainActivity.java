@@ -263,6 +263,10 @@ public abstract class BaseMainActivity extends BaseActivity {
                     onAppStoreRatingListener.onFail();
                 }
             }
+        } else if (!(this instanceof MainTabActivity)) {
+            // An ordinary resume (no store visit pending) of any page but the tab home may show the
+            // random rating prompt.
+            confirmGoAppStoreRating();
         }
     }
 

@@ -1,0 +1,53 @@
+package com.valsanor.mtedu.main.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valsanor.mtedu.TestServer;
+import com.valsanor.mtedu.base.ServiceFactory;
+import com.valsanor.mtedu.base.api.ApiResult;
+
+import org.robolectric.Robolectric;
+
+import m.query.main.MQManager;
+
+/** For the account and coin screens' tests: a bound (logged-in) user who earned coins with tasks. */
+public class CoinUser {
+
+    public static ApiResult[] answer = new ApiResult[1];
+
+    public static ServiceFactory services() {
+        return ServiceFactory.create(new MQManager(Robolectric.buildActivity(Activity.class).setup().get()));
+    }
+
+    public static ApiResult await(java.util.function.Consumer<com.valsanor.mtedu.base.api.callback.ResultCallback> call) {
+        answer[0] = null;
+        call.accept(result -> answer[0] = result);
+        TestServer.waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Registers a new account (this device's guest becomes it) and does the given tasks; answers its name. */
+    public static String bind(String... tasks) {
+        String name = "u" + System.nanoTime();
+        ServiceFactory services = services();
+        await(cb -> services.createCollectionService().register(name, "pw1", "pw1", "小" + name, cb));
+        for (String task : tasks) {
+            await(cb -> services.createTaskService().doTask(task, cb));
+        }
+        return name;
+    }
+
+    public static String text(Object root, int id) {
+        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((android.widget.TextView) view).getText().toString();
+    }
+
+    /** The row views of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildAt(position);
+    }
+}
