@@ -114,7 +114,7 @@ public class MyFragment extends BaseTabFragment {
         bindClicks();
         updateUserInfo();
 
-        // The config load is asynchronous, so the three boxes keep their layout visibility until
+        // The config load is asynchronous, so the account boxes keep their layout visibility until
         // this callback runs.
         ServiceFactory.create($).createCoinService().loadConfig(new ResultCallback() {
             @Override

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,12 +40,7 @@ public class CoinOrderActivityTest {
     }
 
     static void installAlipay() {
-        ResolveInfo alipay = new ResolveInfo();
-        alipay.activityInfo = new ActivityInfo();
-        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
-        alipay.activityInfo.name = "AlipayLauncher";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        CoinUser.installAppFor(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), "com.eg.android.AlipayGphone");
     }
 
     static CoinOrderActivity openOrder(Intent intent) {
@@ -98,7 +91,6 @@ public class CoinOrderActivityTest {
         installAlipay();
         order.findViewById(R.id.tv_pay_alipay).performClick();
         TestServer.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, CoinUser.await(cb -> CoinUser.services().createCollectionService().refreshUserInfo(cb))
-                .getData(com.valsanor.mtedu.model.response.UserSession.class).getUserInfo().getCoin());
+        assertEquals(0, CoinUser.coins());
     }
 }

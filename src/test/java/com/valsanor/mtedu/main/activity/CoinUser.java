@@ -1,14 +1,21 @@
 package com.valsanor.mtedu.main.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.valsanor.mtedu.TestServer;
 import com.valsanor.mtedu.base.ServiceFactory;
 import com.valsanor.mtedu.base.api.ApiResult;
+import com.valsanor.mtedu.model.response.UserSession;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import m.query.main.MQManager;
 
@@ -39,9 +46,23 @@ public class CoinUser {
         return name;
     }
 
+    /** The current user's coins on the server. */
+    public static int coins() {
+        return await(cb -> services().createCollectionService().refreshUserInfo(cb)).getData(UserSession.class).getUserInfo().getCoin();
+    }
+
     public static String text(Object root, int id) {
         View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
         return ((android.widget.TextView) view).getText().toString();
+    }
+
+    /** Makes an app answer this intent (e.g. an alipays: or mqqwpa: link). */
+    public static void installAppFor(Intent intent, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = "Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
     }
 
     /** The row views of a list, laid out. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -89,21 +87,15 @@ public class MyFragmentTest {
     }
 
     @Test
-    public void aGuestSeesTheUnboundHeaderThatOpensLogin() {
-        openMyTab();
-        assertEquals("未绑定账号", CoinUser.text(activity, R.id.tv_user_name));
-        assertEquals(LoginActivity.class.getName(), tap(R.id.rl_user_info).getComponent().getClassName());
-        assertEquals(LoginActivity.class.getName(), tap(R.id.ll_action_task).getComponent().getClassName());
-    }
-
-    @Test
-    public void logOutConfirmsAndRedrawsTheHeader() {
+    public void logOutConfirmsAndLeavesTheUnboundHeaderThatOpensLogin() {
         CoinUser.bind();
         openMyTab();
         tap(R.id.rl_log_out);
         confirm();
         TestServer.waitFor(() -> CoinUser.text(activity, R.id.tv_user_name).equals("未绑定账号"));
         assertFalse(CoinUser.services().createCollectionService().isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), tap(R.id.rl_user_info).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), tap(R.id.ll_action_task).getComponent().getClassName());
     }
 
     @Test
@@ -129,11 +121,7 @@ public class MyFragmentTest {
         assertEquals("打开QQ失败，请确认是否安装QQ应用。", ShadowToast.getTextOfLatestToast());
 
         Intent chat = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=800012345"));
-        ResolveInfo qq = new ResolveInfo();
-        qq.activityInfo = new ActivityInfo();
-        qq.activityInfo.packageName = "com.tencent.mobileqq";
-        qq.activityInfo.name = "WpaChat";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(chat, qq);
+        CoinUser.installAppFor(chat, "com.tencent.mobileqq");
         assertEquals(chat.getData(), tap(R.id.rl_action_kefu).getData());
     }
 
