@@ -59,7 +59,7 @@ public class LessonPlayHistoryActivityTest {
     @Test
     public void showsTheEmptyTextWithoutHistory() {
         for (LessonPlayHistoryModel row : LessonPlayHistoryModel.get()) {
-            row.saveItem(0);
+            LessonPlayHistoryModel.get(row.getId()).saveItem(0);
         }
         LessonPlayHistoryActivity activity = Robolectric.setupActivity(LessonPlayHistoryActivity.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_nodata).getVisibility());

@@ -71,6 +71,9 @@ public class LessonPlayerActivityTest {
 
     @Test
     public void playsAnOutlineItemSavesTheHistoryAndResumesFromIt() {
+        if (LessonPlayHistoryModel.get("304") != null) {
+            LessonPlayHistoryModel.get("304").saveItem(0); // played by an earlier test: not resumed
+        }
         ActivityController<LessonPlayerActivity> first = open("304");
         LessonPlayerActivity activity = first.get();
         assertTrue(player(activity).getUrl().endsWith("/static/video/l304_1.mp4"));
@@ -87,6 +90,7 @@ public class LessonPlayerActivityTest {
         assertEquals(2, history.getItem());
         assertEquals("配色", history.getItemTitle());
         assertEquals("海报设计入门（免费）", history.getTitle());
+        assertTrue(history.getImage().endsWith("/static/img/p304.png"));
         assertEquals(5, history.getCurrTime());
         first.pause().stop().destroy();
 
@@ -122,9 +126,10 @@ public class LessonPlayerActivityTest {
         assertEquals("8 资源币解锁课程", ((TextView) activity.findViewById(R.id.tv_resource)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_download_file).getVisibility());
 
+        String playing = player(activity).getUrl();
         outlineItem(activity, 1, 2).performClick();
         assertEquals("需要解锁后才可以观看！", ShadowToast.getTextOfLatestToast());
-        assertTrue(player(activity).getUrl().endsWith("/static/video/l301_1.mp4"));
+        assertEquals(playing, player(activity).getUrl());
 
         activity.findViewById(R.id.ll_vip).performClick();
         assertEquals(CoinChangeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

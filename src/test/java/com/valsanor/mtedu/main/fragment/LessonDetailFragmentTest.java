@@ -1,6 +1,7 @@
 package com.valsanor.mtedu.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,7 +47,7 @@ public class LessonDetailFragmentTest {
         assertEquals("创意合成特训营", text(activity, R.id.tv_lesson_detail_title));
         assertEquals("共4节课", text(activity, R.id.tv_lesson_detail_count));
         assertEquals("合成老师", text(activity, R.id.tv_lesson_detail_author));
-        assertEquals(true, text(activity, R.id.tv_lesson_detail_click).matches("\\d+人已学习"));
+        assertTrue(text(activity, R.id.tv_lesson_detail_click).matches("\\d+人已学习"));
 
         activity.findViewById(R.id.iv_lesson_detail_collect).performClick();
         TestServer.waitFor(() -> icon(activity) == R.mipmap.icon_star_collect_full);
@@ -58,7 +59,7 @@ public class LessonDetailFragmentTest {
         activity.findViewById(R.id.iv_lesson_detail_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT).startsWith("创意合成特训营 "));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("创意合成特训营 "));
 
         RecyclerView recommends = activity.findViewById(R.id.rv_recommends);
         assertEquals(3, recommends.getAdapter().getItemCount());
