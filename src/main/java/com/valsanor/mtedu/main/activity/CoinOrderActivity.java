@@ -3,7 +3,7 @@
  * the order, and then attaches the copy, Alipay and customer-service actions to that loaded order.
  * All click handlers are attached only after a successful load, so before then the buttons do
  * nothing; a failed load shows the message and closes the page. A successful Alipay payment fires
- * the CoinRechargeActivityGoldInfoReload event, which CoinLauncher listens for to refresh its coin
+ * the CoinRechargeActivityGoldInfoReload event, which CoinRechargeActivity listens for to refresh its coin
  * header, and then this page closes.
  */
 package com.valsanor.mtedu.main.activity;
