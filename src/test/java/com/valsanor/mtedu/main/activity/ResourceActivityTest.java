@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -97,6 +98,7 @@ public class ResourceActivityTest {
         int downloads = Integer.parseInt(text(activity, R.id.tv_download_count).replace("人下载", ""));
         assertEquals("5资源币", text(activity, R.id.tv_consume));
         assertEquals("开通VIP后仅需2资源币 >", text(activity, R.id.tv_kt_vip));
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.wv_resource_detail)).getLastLoadDataWithBaseURL().data.contains("毕业答辩"));
         activity.findViewById(R.id.tv_kt_vip).performClick();
         assertEquals(CoinChangeActivity.class.getName(), started(activity));
 

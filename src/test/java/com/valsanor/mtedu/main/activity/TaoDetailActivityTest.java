@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Paint;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.valsanor.mtedu.R;
@@ -53,6 +54,7 @@ public class TaoDetailActivityTest {
         assertEquals(View.VISIBLE, oldPrice.getVisibility());
         assertTrue((oldPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("30元", ResourceActivityTest.text(activity, R.id.tv_quan));
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.wv_tao_detail)).getLastLoadDataWithBaseURL().data.contains("压感笔"));
         String views = ResourceActivityTest.text(activity, R.id.tv_click);
         int hits = Integer.parseInt(views.replace("浏览量 ", "").replace("次", ""));
 
