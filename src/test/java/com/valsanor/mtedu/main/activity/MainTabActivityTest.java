@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.TestServer;
-import com.valsanor.mtedu.base.ServiceFactory;
 import com.valsanor.mtedu.main.fragment.TabHomeJiqiaoFragment;
 import com.valsanor.mtedu.main.fragment.TabToolFragment;
 
@@ -26,14 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import m.query.main.MQManager;
 import m.query.widget.tab.MQTabBarLayout;
 
-/** Start: the splash, then the tab home with its nav bar, tabs, permission prompt and back key. */
+/** Start: the splash, then the tab home with its nav bar, tabs and permission prompt (its back key: BaseMainActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
 
@@ -95,24 +92,5 @@ public class MainTabActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tabBar(main).getTabItems().get(1).getFragment() instanceof TabHomeJiqiaoFragment);
         assertTrue(tabBar(main).getTabItems().get(1).getFragment().isVisible());
-    }
-
-    @Test
-    public void backAsksForARatingUntilRatedThenNeedsTwoPresses() {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确认退出：", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 去意已决
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.isFinishing());
-
-        ServiceFactory.create(new MQManager(main)).createWalletService().setAppStoreRated(true);
-        MainTabActivity rated = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        rated.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
-        assertTrue(!rated.isFinishing());
-        rated.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(rated.isFinishing());
     }
 }
