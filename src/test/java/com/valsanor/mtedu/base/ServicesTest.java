@@ -141,13 +141,14 @@ public class ServicesTest {
     @Test
     public void playHistoryIsListedNewestFirstWithoutNeverPlayedLessons() {
         CourseDetail older = lesson("301"), newer = lesson("302"), opened = lesson("303");
-        opened.getPlayHistory();
+        opened.getPlayHistory().saveItem(0); // the store outlives a test: 303 may have been played before
+        opened.getPlayHistory().saveSession(0);
         play(older, 1, 2, 1000);
         play(newer, 2, 1, 2000);
 
         List<String> ids = new ArrayList<>();
         for (LessonPlayHistoryModel history : LessonPlayHistoryModel.get()) {
-            if (history.getId().startsWith("30")) {
+            if (Arrays.asList("301", "302", "303").contains(history.getId())) {
                 ids.add(history.getId());
             }
         }
