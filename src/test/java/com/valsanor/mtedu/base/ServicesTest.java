@@ -116,6 +116,7 @@ public class ServicesTest {
     public void collectAndRemoveOnTheServerAndOnTheDeviceInReview() {
         Post post = (Post) await(cb -> services.createUserService().getCards("68", cb)).getData(List.class).get(0);
         CollectionManager collections = services.createStatService();
+        CollectionModel.remove(post.getId()); // the device store outlives a test: others may have kept this tip
 
         await(cb -> services.createCoinService().load(true, cb));
         assertEquals("收藏成功", await(cb -> collections.add(post, cb)).getMessage());
