@@ -32,15 +32,6 @@ public class RealmQuery<E extends z> {
         });
     }
 
-    /** equalTo(field, int). */
-    public RealmQuery<E> a(String field, final int value) {
-        return where(field, new Condition() {
-            public boolean holds(Object v) {
-                return ((Number) v).longValue() == value;
-            }
-        });
-    }
-
     public RealmQuery<E> greaterThan(String field, final int value) {
         return where(field, new Condition() {
             public boolean holds(Object v) {
@@ -55,7 +46,7 @@ public class RealmQuery<E extends z> {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** findAllSorted(field, sort): the stored objects. */
+    /** findAllSorted(field, sort): the stored objects, newest (highest) first: the callers sort DESCENDING. */
     public List<E> a(String field, Sort sort) {
         final Field key = Realm.field(type, field);
         List<E> found = find();
@@ -67,7 +58,7 @@ public class RealmQuery<E extends z> {
                 return a == null ? (b == null ? 0 : -1) : b == null ? 1 : a.compareTo(b);
             }
         };
-        Collections.sort(found, sort == Sort.DESCENDING ? Collections.reverseOrder(order) : order);
+        Collections.sort(found, Collections.reverseOrder(order));
         return found;
     }
 

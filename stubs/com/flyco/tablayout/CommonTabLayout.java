@@ -3,7 +3,6 @@ package com.flyco.tablayout;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,11 +29,7 @@ public class CommonTabLayout extends FrameLayout {
     }
 
     public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
-    public CommonTabLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         tabs = new LinearLayout(context);
         addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }

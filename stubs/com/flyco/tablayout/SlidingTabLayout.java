@@ -2,7 +2,6 @@
 package com.flyco.tablayout;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -14,10 +13,6 @@ import android.widget.TextView;
 public class SlidingTabLayout extends HorizontalScrollView {
 
     final LinearLayout tabs;
-
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +46,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     void select(int position) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
-            tab.setTextColor(i == position ? Color.parseColor("#E6453C") : Color.parseColor("#666666"));
+            tab.setTextColor(i == position ? CommonTabLayout.SELECTED_COLOR : CommonTabLayout.UNSELECTED_COLOR);
             tab.setSelected(i == position);
         }
     }

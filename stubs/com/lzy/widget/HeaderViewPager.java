@@ -18,10 +18,6 @@ public class HeaderViewPager extends LinearLayout {
     private float lastY;
     private boolean dragging;
 
-    public HeaderViewPager(Context context) {
-        this(context, null);
-    }
-
     public HeaderViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -25,10 +25,6 @@ public class CameraView extends FrameLayout {
     private boolean facingBack = true;
     private Flash flash = Flash.OFF;
 
-    public CameraView(Context context) {
-        this(context, null);
-    }
-
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         showPreview();

@@ -2,5 +2,5 @@
 package com.otaliastudios.cameraview;
 
 public enum Flash {
-    OFF, ON, AUTO, TORCH
+    OFF, TORCH
 }

@@ -91,9 +91,6 @@ public class MQElement extends MQManager {
 
     public void height(int px) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if (lp == null) {
-            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px);
-        }
         lp.height = px;
         view.setLayoutParams(lp);
     }

@@ -289,10 +289,6 @@ public class MQManager {
 
     // ---- HTTP (run off the main thread, answered on it)
 
-    public void get(String url, MQHttpRequestManager.MQHttpRequestListener listener) {
-        get(url, null, listener);
-    }
-
     public void get(String url, HashMap<String, String> headers, MQHttpRequestManager.MQHttpRequestListener listener) {
         MQHttpRequestManager.request(MQHttpRequestManager.MQHttpRequestMethod.GET, url, headers, null, listener);
     }

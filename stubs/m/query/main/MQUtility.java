@@ -127,15 +127,12 @@ public class MQUtility {
     public static class ImageUtils {
         static final ImageUtils INSTANCE = new ImageUtils();
 
-        /** Writes dir/fileName (PNG for a .png name, else JPEG); false when it cannot be written. */
-        public boolean save(Bitmap bitmap, String dir, String fileName) {
+        /** Writes dir/fileName as a JPEG (the callers' names end in .jpg); nothing when it cannot be written. */
+        public void save(Bitmap bitmap, String dir, String fileName) {
             new File(dir).mkdirs();
-            Bitmap.CompressFormat format = fileName.toLowerCase(Locale.ROOT).endsWith(".png")
-                    ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
             try (OutputStream out = new FileOutputStream(new File(dir, fileName))) {
-                return bitmap.compress(format, 100, out);
-            } catch (IOException e) {
-                return false;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException ignored) {
             }
         }
 

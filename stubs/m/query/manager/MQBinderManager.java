@@ -41,16 +41,12 @@ public class MQBinderManager {
         return from instanceof View ? ((View) from).findViewById(id) : null;
     }
 
-    /** An element of the app's own element class (com.valsanor.mtedu.main.ProElement) when it exists, else MQElement. */
+    /** An element of the app's own element class, com.valsanor.mtedu.main.ProElement (the type of the bound fields). */
     public static MQElement newElement(View view) {
         try {
             if (elementConstructor == null) {
-                try {
-                    elementConstructor = Class.forName("com.valsanor.mtedu.main.ProElement")
-                            .asSubclass(MQElement.class).getConstructor(View.class);
-                } catch (ClassNotFoundException e) {
-                    elementConstructor = MQElement.class.getConstructor(View.class);
-                }
+                elementConstructor = Class.forName("com.valsanor.mtedu.main.ProElement")
+                        .asSubclass(MQElement.class).getConstructor(View.class);
             }
             return elementConstructor.newInstance(view);
         } catch (ReflectiveOperationException e) {

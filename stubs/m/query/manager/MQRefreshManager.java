@@ -6,8 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,20 +75,10 @@ public class MQRefreshManager<A extends MQRecyclerViewAdapter> {
         listener.onRefresh(this);
     }
 
-    /** Creates the adapter through its (MQManager) constructor, or its no-argument one. */
+    /** Creates the adapter through its (MQManager) constructor. */
     static <A extends MQRecyclerViewAdapter> A newAdapter(Class<A> cls, MQManager $) {
         try {
-            try {
-                return cls.getConstructor(MQManager.class).newInstance($);
-            } catch (NoSuchMethodException e) {
-                Constructor<A> ctor = cls.getDeclaredConstructor();
-                ctor.setAccessible(true);
-                A adapter = ctor.newInstance();
-                Field f = MQRecyclerViewAdapter.class.getDeclaredField("$");
-                f.setAccessible(true);
-                f.set(adapter, $);
-                return adapter;
-            }
+            return cls.getConstructor(MQManager.class).newInstance($);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -50,10 +50,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private int position;
     private boolean playing;
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

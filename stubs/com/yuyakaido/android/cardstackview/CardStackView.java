@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 
 public class CardStackView extends RecyclerView {
 
-    public CardStackView(Context context) {
-        this(context, null);
-    }
-
     public CardStackView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,5 +1,5 @@
-// Stand-in for MQuery's MQLazyFragment: a support Fragment whose layout is built when it is first shown
-// (unless preloaded), with first-visible / visible / invisible callbacks for tabs and ViewPager pages.
+// Stand-in for MQuery's MQLazyFragment: a support Fragment whose layout is built when it is first shown,
+// with first-visible / visible / invisible callbacks for tabs and ViewPager pages.
 package m.query.fragment.fragment;
 
 import android.content.Context;
@@ -20,7 +20,6 @@ public abstract class MQLazyFragment extends Fragment {
     FrameLayout holder;
     int layoutResId;
     MQLazyFragmentSetElementListener elementListener;
-    MQElement mainElement;
     boolean userVisible;
     boolean firstVisibleDone;
 
@@ -38,23 +37,16 @@ public abstract class MQLazyFragment extends Fragment {
     protected void onCreateElement() {
     }
 
-    /** The fragment's layout: built now when preloaded, else when the fragment is first shown. */
+    /** The fragment's layout, built when the fragment is first shown (no caller preloads). */
     protected void setMainElement(int layoutResId, boolean preloaded, MQLazyFragmentSetElementListener listener) {
         this.layoutResId = layoutResId;
         this.elementListener = listener;
-        if (preloaded) {
-            buildElement();
-        }
     }
 
     void buildElement() {
-        if (mainElement != null || elementListener == null) {
-            return;
-        }
         View root = LayoutInflater.from(getActivity()).inflate(layoutResId, holder, false);
         holder.addView(root);
-        mainElement = new MQElement(root);
-        elementListener.onFinish(mainElement);
+        elementListener.onFinish(new MQElement(root));
     }
 
     @Override

@@ -2,9 +2,7 @@
 package m.query.widget.base;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -13,11 +11,9 @@ import android.view.View;
 
 import java.util.List;
 
-public class MQFragmentScrollable extends ViewPager {
+import m.query.main.MQElement;
 
-    public MQFragmentScrollable(Context context) {
-        super(context);
-    }
+public class MQFragmentScrollable extends ViewPager {
 
     public MQFragmentScrollable(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,9 +21,6 @@ public class MQFragmentScrollable extends ViewPager {
 
     /** Pages the fragments (titles for a tab strip) and shows page index. */
     public void setFragments(final List<Fragment> fragments, final List<String> titles, int index) {
-        if (getId() == View.NO_ID) {
-            setId(View.generateViewId());
-        }
         setAdapter(new FragmentPagerAdapter(fragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -47,25 +40,15 @@ public class MQFragmentScrollable extends ViewPager {
         setCurrentItem(index);
     }
 
-    /** The child manager of the fragment whose view holds this pager, else the activity's manager. */
+    /** The child manager of the activity's fragment whose view holds this pager, else the activity's manager. */
     FragmentManager fragmentManager() {
-        Context c = getContext();
-        while (!(c instanceof FragmentActivity)) {
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        FragmentManager fm = ((FragmentActivity) c).getSupportFragmentManager();
-        Fragment owner = owner(fm);
-        return owner != null ? owner.getChildFragmentManager() : fm;
-    }
-
-    Fragment owner(FragmentManager fm) {
+        FragmentManager fm = new MQElement(this).supportFragmentManager();
         for (Fragment f : fm.getFragments()) {
             if (f.getView() != null && isDescendant(f.getView())) {
-                Fragment inner = owner(f.getChildFragmentManager());
-                return inner != null ? inner : f;
+                return f.getChildFragmentManager();
             }
         }
-        return null;
+        return fm;
     }
 
     boolean isDescendant(View ancestor) {

@@ -3,9 +3,7 @@
 package m.query.widget.tab;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
@@ -18,6 +16,8 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import m.query.main.MQElement;
 
 public class MQTabBarLayout extends LinearLayout {
 
@@ -69,10 +69,6 @@ public class MQTabBarLayout extends LinearLayout {
         boolean onSelectItem(int index, MQTabBarItem item);
 
         void onSelectedItem(int index, MQTabBarItem item);
-    }
-
-    public MQTabBarLayout(Context context) {
-        this(context, null);
     }
 
     public MQTabBarLayout(Context context, AttributeSet attrs) {
@@ -146,10 +142,6 @@ public class MQTabBarLayout extends LinearLayout {
     }
 
     FragmentManager fragmentManager() {
-        Context c = getContext();
-        while (!(c instanceof FragmentActivity)) {
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return ((FragmentActivity) c).getSupportFragmentManager();
+        return new MQElement(this).supportFragmentManager();
     }
 }
