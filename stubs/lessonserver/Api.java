@@ -63,8 +63,7 @@ final class Api {
         route("api/wallet/coinRechargeType", this::rechargeTypes);
         route("api/wallet/createcoinorder", this::createCoinOrder);
         route("api/wallet/getorder", this::getOrder);
-        route("api/wallet/unfiedCoinOrder", r -> unifiedCoinOrder(r, false));
-        route("api/wallet/unfiedCoinOrderDebug", r -> unifiedCoinOrder(r, true));
+        route("api/wallet/unfiedCoinOrder", this::unifiedCoinOrder);
         route("api/wallet/notifyAlipayCoinOrder", this::notifyAlipay);
         route("api/task/all", this::taskAll);
         route("api/task/dothis", this::doTask);
@@ -75,7 +74,7 @@ final class Api {
     }
 
     private void route(String path, Function<Req, Reply> handler) {
-        routes.put(path.toLowerCase(), handler);
+        routes.put(path, handler);
     }
 
     /** The user of a valid (known, unexpired) `token`, or null. */
@@ -113,16 +112,14 @@ final class Api {
     Reply register(Req r) {
         String username = r.p("username");
         if (username.isEmpty()) {
-            User g = store.newUser(null, null, null);
-            g.installtime = r.p("installtime");
-            return ok(store.session(store.issue(g)), "注册成功");
+            return ok(store.session(store.issue(store.newUser(null))), "注册成功");
         }
         if (store.byName(username) != null) return fail("用户名已存在", OBJ);
         if (r.p("password").isEmpty()) return fail("请输入密码", OBJ);
         if (!r.p("password").equals(r.p("repassword"))) return fail("两次输入的密码不一致", OBJ);
         if (r.p("nickname").isEmpty()) return fail("请设置昵称", OBJ);
         User u = user(r);
-        if (u == null || !u.guest) u = store.newUser(username, null, null);
+        if (u == null || !u.guest) u = store.newUser(username);
         u.username = username;
         u.password = r.p("password");
         u.nickname = r.p("nickname");
@@ -214,16 +211,12 @@ final class Api {
         return p == null || p.type != 2 ? fail("课程不存在", OBJ) : ok(store.post(p, user(r), true), "ok");
     }
 
-    /** GET id (slide group) -> [Banner {title, image, url, link, image_url}]; an unknown group gets group 1. */
+    /** GET id (slide group) -> [Banner {title, image, url}]. */
     Reply slides(Req r) {
-        String group = r.p("id");
-        boolean known = false;
-        for (Store.Slide s : store.seed.slides) known |= s.group.equals(group);
         List<Object> out = new ArrayList<>();
         for (Store.Slide s : store.seed.slides)
-            if (s.group.equals(known ? group : "1"))
-                out.add(obj("title", s.title, "image", store.abs(s.image), "url", store.abs(s.url),
-                        "link", store.abs(s.url), "image_url", store.abs(s.image)));
+            if (s.group.equals(r.p("id")))
+                out.add(obj("title", s.title, "image", store.abs(s.image), "url", store.abs(s.url)));
         return ok(out, "ok");
     }
 
@@ -267,16 +260,13 @@ final class Api {
 
     // ---------------- wallet ----------------
 
-    /** GET -> [TaskItem {id, action, name, image, description, coin} + days (vip) or score]. */
+    /** GET -> [TaskItem {action (the option's id), name, image, description, coin}]. */
     Reply exchangeList(String kind) {
         List<Object> out = new ArrayList<>();
         for (Exchange e : store.seed.exchange)
-            if (e.kind.equals(kind)) {
-                Map<String, Object> m = obj("id", e.id, "action", e.id, "name", e.name, "image", store.abs(e.image),
-                        "description", e.description, "coin", e.coin);
-                m.put(kind.equals("vip") ? "days" : "score", kind.equals("vip") ? e.days : e.score);
-                out.add(m);
-            }
+            if (e.kind.equals(kind))
+                out.add(obj("action", e.id, "name", e.name, "image", store.abs(e.image),
+                        "description", e.description, "coin", e.coin));
         return ok(out, "ok");
     }
 
@@ -327,11 +317,10 @@ final class Api {
     }
 
     /**
-     * GET/POST token -> [OrderDetail {orderid, post_id, price, title, post: ResourcePost}] of the user's
-     * bought resources, newest first. With post_id: buys it, as api/wallet/buy. [inferred]
+     * GET token -> [OrderDetail {orderid, post_id, price, title, post: ResourcePost}] of the user's
+     * bought resources, newest first.
      */
     Reply orderResource(Req r) {
-        if (!r.p("post_id").isEmpty()) return buy(r);
         User u = user(r);
         if (u == null) return fail("请先登录", LIST);
         List<Object> out = new ArrayList<>();
@@ -344,16 +333,15 @@ final class Api {
         return ok(out, "ok");
     }
 
-    /** GET -> [CoinTask {id, action, name, title, image, coin, price (yuan, double)}]. */
+    /** GET -> [CoinTask {action (the type's id), name, image, coin}]. */
     Reply rechargeTypes(Req r) {
         List<Object> out = new ArrayList<>();
         for (Recharge t : store.seed.recharge)
-            out.add(obj("id", t.id, "action", t.id, "name", t.name, "title", t.name, "image", store.abs(t.image),
-                    "coin", t.coin, "price", t.price));
+            out.add(obj("action", t.id, "name", t.name, "image", store.abs(t.image), "coin", t.coin));
         return ok(out, "ok");
     }
 
-    /** POST token, id (recharge type id) -> Order {orderid, post_id, price, title, description, amount, coin, paid}. [inferred field name: id] */
+    /** POST token, id (recharge type id) -> Order {orderid, post_id, price, title}. [inferred field name: id] */
     Reply createCoinOrder(Req r) {
         User u = user(r);
         if (u == null) return fail("请先登录", OBJ);
@@ -378,14 +366,14 @@ final class Api {
     }
 
     /**
-     * POST orderid -> data: the order string handed to the Alipay SDK (debug: total_amount 0.01).
+     * POST orderid -> data: the order string handed to the Alipay SDK.
      * Does not mark the order paid: only the notify does.
      */
-    Reply unifiedCoinOrder(Req r, boolean debug) {
+    Reply unifiedCoinOrder(Req r) {
         Order o = store.orders.get(r.p("orderid"));
         if (o == null) return fail("订单不存在", "");
         if (o.paid) return fail("订单已支付", "");
-        return ok("out_trade_no=" + o.orderid + "&total_amount=" + (debug ? "0.01" : String.format("%.2f", o.price))
+        return ok("out_trade_no=" + o.orderid + "&total_amount=" + String.format("%.2f", o.price)
                 + "&subject=" + o.title, "ok");
     }
 

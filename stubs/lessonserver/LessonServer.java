@@ -9,8 +9,6 @@ package lessonserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
@@ -63,29 +61,15 @@ public final class LessonServer {
             try {
                 Socket c = socket.accept();
                 pool.execute(() -> serve(c));
-            } catch (IOException closed) {
-                // stop() closed the socket
+            } catch (IOException ignored) {
+                // a failed accept: wait for the next connection
             }
         }
-    }
-
-    public int port() {
-        return socket.getLocalPort();
     }
 
     /** The value for the system property mtedu.baseUrl: http://127.0.0.1:port/index.php/ */
     public String baseUrl() {
         return store.host + "/index.php/";
-    }
-
-    /** Closes the socket and waits until nothing is accepted any more. */
-    public void stop() {
-        try {
-            socket.close();
-            acceptor.join();
-        } catch (IOException | InterruptedException ignored) {
-        }
-        pool.shutdownNow();
     }
 
     /** Changes an app config flag, e.g. setConfig("is_review", "1"), setConfig("is_show_ad", "1"). */
@@ -134,7 +118,7 @@ public final class LessonServer {
         return new Reply(status, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Request parameters: query string, then form or JSON body (UTF-8; raw unencoded values are kept). */
+    /** Request parameters: query string, then form body (UTF-8; raw unencoded values are kept). */
     static final class Req {
         final Map<String, String> params = new HashMap<>();
 
@@ -184,7 +168,7 @@ public final class LessonServer {
         }
     }
 
-    /** One request per connection: request line, headers, body (Content-Length or chunked), reply. */
+    /** One request per connection: request line, headers, body (Content-Length), reply. */
     private void serve(Socket c) {
         try (Socket s = c; InputStream in = new BufferedInputStream(s.getInputStream()); OutputStream out = s.getOutputStream()) {
             s.setSoTimeout(30000);
@@ -194,26 +178,15 @@ public final class LessonServer {
             int end = line.lastIndexOf(" HTTP/");
             String target = line.substring(method.length() + 1, end > method.length() ? end : line.length());
             int length = 0;
-            boolean chunked = false;
             for (String h = readLine(in); h != null && !h.isEmpty(); h = readLine(in)) {
                 String name = h.substring(0, Math.max(0, h.indexOf(':'))).trim().toLowerCase(), value = h.substring(h.indexOf(':') + 1).trim();
                 if (name.equals("content-length")) length = Integer.parseInt(value);
-                if (name.equals("transfer-encoding")) chunked = value.equalsIgnoreCase("chunked");
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            if (chunked) {
-                for (int n = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); n > 0; n = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
-                    body.write(in.readNBytes(n));
-                    readLine(in);
-                }
-            } else {
-                body.write(in.readNBytes(length));
-            }
-            Reply reply = dispatch(target, new String(body.toByteArray(), StandardCharsets.UTF_8).trim());
+            Reply reply = dispatch(target, new String(in.readNBytes(length), StandardCharsets.UTF_8).trim());
             String head = "HTTP/1.1 " + reply.status + (reply.status == 200 ? " OK" : " Error") + "\r\nContent-Type: " + reply.type
                     + "\r\nContent-Length: " + reply.body.length + "\r\nConnection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.UTF_8));
-            if (!method.equalsIgnoreCase("HEAD")) out.write(reply.body);
+            out.write(reply.body);
             out.flush();
         } catch (IOException | RuntimeException e) {
             // a broken connection: nothing to answer
@@ -229,20 +202,16 @@ public final class LessonServer {
         return b.toString(StandardCharsets.UTF_8);
     }
 
-    /** Routes case-insensitively, with // collapsed and with or without /index.php; GET and POST alike. */
+    /** Routes with // collapsed (the orderResource url has one) and with or without /index.php (the api and
+     *  the static files); GET and POST alike. */
     private Reply dispatch(String target, String body) {
         try {
             int q = target.indexOf('?');
-            String path = (q < 0 ? target : target.substring(0, q)).replaceAll("/+", "/").toLowerCase()
-                    .replaceFirst("^/", "").replaceFirst("^index\\.php(/|$)", "").replaceFirst("/$", "");
+            String path = (q < 0 ? target : target.substring(0, q)).replaceAll("/+", "/")
+                    .replaceFirst("^/", "").replaceFirst("^index\\.php/", "");
             Req req = new Req();
             if (q >= 0) req.pairs(target.substring(q + 1), false);
-            if (body.startsWith("{")) {
-                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet())
-                    req.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-            } else if (!body.isEmpty()) {
-                req.pairs(body, true);
-            }
+            req.pairs(body, true);
             if (path.startsWith("static/")) return placeholder(path);
             Function<Req, Reply> route = api.routes.get(path);
             if (route == null) return envelope(404, 0, "", "接口不存在");
@@ -255,10 +224,9 @@ public final class LessonServer {
         }
     }
 
-    /** static/img/*.png|jpg: a 48x48 image, one colour per path; static/video, static/file: a few bytes. */
+    /** static/img/*.png: a 48x48 image, one colour per path; static/video, static/file: a few bytes. */
     private static Reply placeholder(String path) {
-        if (path.startsWith("static/img/") && (path.endsWith(".png") || path.endsWith(".jpg"))) {
-            boolean png = path.endsWith(".png");
+        if (path.startsWith("static/img/") && path.endsWith(".png")) {
             BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = img.createGraphics();
             g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.9f));
@@ -268,11 +236,11 @@ public final class LessonServer {
             g.dispose();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try {
-                ImageIO.write(img, png ? "png" : "jpg", out);
+                ImageIO.write(img, "png", out);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            return new Reply(200, png ? "image/png" : "image/jpeg", out.toByteArray());
+            return new Reply(200, "image/png", out.toByteArray());
         }
         if (path.startsWith("static/video/") || path.startsWith("static/file/")) {
             String type = path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";

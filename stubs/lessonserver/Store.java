@@ -54,7 +54,7 @@ final class Store {
     // ---- state ----
     static final class User {
         int uid;
-        String username, password, nickname, installtime;
+        String username, password, nickname;
         boolean guest;
         int coin, score;
         long vipUntil; // unix seconds, 0 = never VIP
@@ -100,12 +100,12 @@ final class Store {
     }
 
     // ---- users and tokens ----
-    User newUser(String username, String password, String nickname) {
+    /** A guest (username null: g<uid>, 游客<uid>) or the account being bound under username. */
+    User newUser(String username) {
         User u = new User();
         u.uid = nextUid++;
         u.username = username != null ? username : "g" + u.uid;
-        u.password = password;
-        u.nickname = nickname != null ? nickname : "游客" + u.uid;
+        u.nickname = "游客" + u.uid;
         u.guest = username == null;
         users.put(u.uid, u);
         return u;
@@ -172,17 +172,15 @@ final class Store {
         return m;
     }
 
-    /** UserInfo + AuthInfo at the top level, and as userinfo / authinfo (UserSession). */
+    /** AuthInfo at the top level, and UserInfo / AuthInfo as userinfo / authinfo (UserSession). */
     Map<String, Object> session(Token t) {
         User u = t.user;
         String vipText = u.vipUntil == 0 ? ""
                 : LocalDateTime.ofInstant(Instant.ofEpochSecond(u.vipUntil), ZoneId.systemDefault()).format(TIME);
-        Map<String, Object> info = obj("uid", String.valueOf(u.uid), "username", u.username, "guest", u.guest,
-                "user_nickname", u.nickname, "avatar", abs("/static/img/avatar.png"), "coin", u.coin,
+        Map<String, Object> info = obj("uid", String.valueOf(u.uid), "user_nickname", u.nickname, "avatar", abs("/static/img/avatar.png"), "coin", u.coin,
                 "score", u.score, "vip", isVip(u), "vip_datetime", vipText);
         Map<String, Object> auth = obj("access_token", t.token, "expires_in", TOKEN_TTL, "expires", (int) t.issued);
-        Map<String, Object> all = new LinkedHashMap<>(info);
-        all.putAll(auth);
+        Map<String, Object> all = new LinkedHashMap<>(auth);
         all.put("userinfo", info);
         all.put("authinfo", auth);
         return all;
@@ -219,9 +217,7 @@ final class Store {
         return m;
     }
 
-    /** Order, plus the aliases description / amount and the paid flag. */
     static Map<String, Object> order(Order o) {
-        return obj("orderid", o.orderid, "post_id", o.postId, "price", o.price, "title", o.title,
-                "description", o.title, "amount", o.price, "coin", o.coin, "paid", o.paid);
+        return obj("orderid", o.orderid, "post_id", o.postId, "price", o.price, "title", o.title);
     }
 }
