@@ -103,7 +103,7 @@ final class Api {
     }
 
     /**
-     * POST installtime [, username, password, repassword, nickname, token] -> session.
+     * POST installtime (not kept) [, username, password, repassword, nickname, token] -> session.
      * Only installtime (no username): a new guest account with a generated username (g&lt;uid&gt;).
      * With username: binding. The caller's account (form/query `token`) is turned into the bound account
      * when it is a guest; otherwise a new bound account is made. `repassword` is required and must equal

@@ -160,9 +160,6 @@ public class MQManager {
 
     public String albumDir() {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
-        }
         dir.mkdirs();
         return dir.getAbsolutePath();
     }

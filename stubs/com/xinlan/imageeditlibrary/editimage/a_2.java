@@ -44,7 +44,7 @@ public class a_2 extends Activity {
 
         filePath = getIntent().getStringExtra("file_path");
         outputPath = getIntent().getStringExtra("extra_output");
-        picture = filePath == null ? null : BitmapFactory.decodeFile(filePath);
+        picture = BitmapFactory.decodeFile(filePath);
         ((ImageView) findViewById(R.id.iv_image_edit_picture)).setImageBitmap(picture);
 
         findViewById(R.id.btn_image_edit_save).setOnClickListener(new View.OnClickListener() {
@@ -67,10 +67,6 @@ public class a_2 extends Activity {
     }
 
     void save() {
-        if (picture == null) {
-            Toast.makeText(this, R.string.no_choose, Toast.LENGTH_SHORT).show();
-            return;
-        }
         File output = new File(outputPath);
         output.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(output)) {
