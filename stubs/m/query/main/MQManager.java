@@ -160,9 +160,6 @@ public class MQManager {
 
     public String albumDir() {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
-        }
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
@@ -288,10 +285,6 @@ public class MQManager {
     }
 
     // ---- HTTP (run off the main thread, answered on it)
-
-    public void get(String url, MQHttpRequestManager.MQHttpRequestListener listener) {
-        get(url, null, listener);
-    }
 
     public void get(String url, HashMap<String, String> headers, MQHttpRequestManager.MQHttpRequestListener listener) {
         MQHttpRequestManager.request(MQHttpRequestManager.MQHttpRequestMethod.GET, url, headers, null, listener);
