@@ -10,6 +10,9 @@ import com.valsanor.mtedu.main.ProElement;
 import com.valsanor.mtedu.main.activity.CoinTaskActivity;
 import com.valsanor.mtedu.model.response.RewardTask;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 import m.query.main.MQManager;
@@ -19,6 +22,11 @@ import m.query.main.optimize.MQRecyclerViewAdapter;
  * 金币任务：未完成的显示“做任务”，完成后得到金币并显示已完成
  */
 public class CoinTaskAdapter extends MQRecyclerViewAdapter<CoinTaskAdapter.TaskViewHolder, RewardTask> {
+
+    /**
+     * 每个任务在本页又做了几次（列表里的完成次数不随之更新）
+     */
+    Map<String, Integer> doneHere = new HashMap<>();
 
     public CoinTaskAdapter(MQManager $) {
         super($);
@@ -42,8 +50,10 @@ public class CoinTaskAdapter extends MQRecyclerViewAdapter<CoinTaskAdapter.TaskV
                         $.closeLoading();
                         $.toast(result.getMessage());
                         if (result.isSuccess()) {
-                            // 本次完成后次数用完的任务显示为已完成
-                            model.setFinish(model.getCompleteCount() + 1 >= model.getRewardNumber());
+                            int done = doneHere.containsKey(model.getAction()) ? doneHere.get(model.getAction()) + 1 : 1;
+                            doneHere.put(model.getAction(), done);
+                            // 次数用完的任务显示为已完成
+                            model.setFinish(model.getCompleteCount() + done >= model.getRewardNumber());
                             notifyDataSetChanged();
                             $.getActivity(CoinTaskActivity.class).refreshGoldInfo();
                             $.getActivity(CoinTaskActivity.class).loadNewUserTasks();

@@ -42,5 +42,12 @@ public class CoinTaskActivityTest {
         sign = CoinUser.row(days, 0);
         assertEquals(View.VISIBLE, sign.findViewById(R.id.tv_finish).getVisibility());
         assertEquals(View.GONE, sign.findViewById(R.id.btn_do).getVisibility());
+
+        // 学习课程 counts twice a day: finished after the second time
+        for (String coins : new String[]{"15个金币", "20个金币"}) {
+            CoinUser.row(days, 2).findViewById(R.id.btn_do).performClick();
+            TestServer.waitFor(() -> CoinUser.text(activity, R.id.tv_gold_coin).equals(coins));
+        }
+        assertEquals(View.VISIBLE, CoinUser.row(days, 2).findViewById(R.id.tv_finish).getVisibility());
     }
 }
