@@ -36,10 +36,10 @@ public class CollectionActivityTest {
     @Test
     public void showsTheCollectedPostsNewestFirstPageByPage() {
         ServiceFactory services = ResourceActivityTest.login(null);
-        List<?> posts = ResourceActivityTest.await(cb -> services.createUserService().getTopics("26", 1, 11, cb)).getData(List.class);
+        List<?> posts = CoinUser.await(cb -> services.createUserService().getTopics("26", 1, 11, cb)).getData(List.class);
         CollectionManager collections = services.createStatService();
         for (Object post : posts) {
-            ResourceActivityTest.await(cb -> collections.add((Post) post, cb));
+            CoinUser.await(cb -> collections.add((Post) post, cb));
         }
 
         CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();

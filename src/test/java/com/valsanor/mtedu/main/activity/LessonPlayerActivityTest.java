@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,11 +18,6 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.TestServer;
 import com.valsanor.mtedu.base.ServiceFactory;
-import com.valsanor.mtedu.base.api.ApiResult;
-import com.valsanor.mtedu.base.api.callback.ResultCallback;
-import com.valsanor.mtedu.base.service.impl.WalletManager;
-import com.valsanor.mtedu.base.service.interfaces.UserAuthManager;
-import com.valsanor.mtedu.model.response.Order;
 import com.valsanor.mtedu.model.realm.LessonPlayHistoryModel;
 
 import org.junit.BeforeClass;
@@ -36,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.Consumer;
 
 import m.query.main.MQManager;
 import m.query.widget.tab.MQTabBarLayout;
@@ -99,29 +92,9 @@ public class LessonPlayerActivityTest {
         assertEquals(5000, player(again).getCurrentPositionWhenPlaying());
     }
 
-    static ApiResult await(Consumer<ResultCallback> call) {
-        ApiResult[] answer = new ApiResult[1];
-        call.accept(result -> answer[0] = result);
-        TestServer.waitFor(() -> answer[0] != null);
-        return answer[0];
-    }
-
-    /** Logs a new user in and gives it 10 资源币: a paid 60-coin order, 50 coins exchanged. */
-    static void loginWithTenScore(Activity activity) {
-        ServiceFactory services = ServiceFactory.create(new MQManager(activity));
-        UserAuthManager auth = services.createCollectionService();
-        String name = "p" + System.nanoTime();
-        assertTrue(await(cb -> auth.register(name, "pw", "pw", "学员", cb)).isSuccess());
-        assertTrue(await(cb -> auth.login(name, "pw", cb)).isSuccess());
-        WalletManager wallet = services.createSyncService();
-        Order order = await(cb -> wallet.createCoinOrder("1", cb)).getData(Order.class);
-        assertTrue(await(cb -> wallet.notifyPaid(order.getOrderId(), cb)).isSuccess());
-        assertTrue(await(cb -> wallet.exchange(false, "3", cb)).isSuccess());
-    }
-
     @Test
     public void paidLessonLocksItemsOffersVipAndUnlocksWithScore() {
-        loginWithTenScore(Robolectric.buildActivity(Activity.class).setup().get());
+        ResourceActivityTest.login("1"); // 10 资源币
         LessonPlayerActivity activity = open("301").get();
         assertEquals("8 资源币解锁课程", ((TextView) activity.findViewById(R.id.tv_resource)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_download_file).getVisibility());

@@ -20,8 +20,6 @@ import android.widget.TextView;
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.TestServer;
 import com.valsanor.mtedu.base.ServiceFactory;
-import com.valsanor.mtedu.base.api.ApiResult;
-import com.valsanor.mtedu.base.api.callback.ResultCallback;
 import com.valsanor.mtedu.base.service.impl.WalletManager;
 import com.valsanor.mtedu.base.service.interfaces.UserAuthManager;
 import com.valsanor.mtedu.model.response.Order;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Consumer;
 
 import m.query.main.MQManager;
 
@@ -61,13 +58,6 @@ public class ResourceActivityTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    static ApiResult await(Consumer<ResultCallback> call) {
-        ApiResult[] answer = new ApiResult[1];
-        call.accept(result -> answer[0] = result);
-        TestServer.waitFor(() -> answer[0] != null);
-        return answer[0];
-    }
-
     /**
      * Logs a new user in and loads the app config, as the app does at start; recharge "1" then
      * buys 10 资源币, recharge "2" a week of VIP (an order paid from test code).
@@ -76,16 +66,16 @@ public class ResourceActivityTest {
         ServiceFactory services = ServiceFactory.create(new MQManager(Robolectric.buildActivity(Activity.class).setup().get()));
         UserAuthManager auth = services.createCollectionService();
         String name = "r" + System.nanoTime();
-        assertTrue(await(cb -> auth.register(name, "pw", "pw", "学员", cb)).isSuccess());
-        assertTrue(await(cb -> auth.login(name, "pw", cb)).isSuccess());
+        assertTrue(CoinUser.await(cb -> auth.register(name, "pw", "pw", "学员", cb)).isSuccess());
+        assertTrue(CoinUser.await(cb -> auth.login(name, "pw", cb)).isSuccess());
         if (recharge != null) {
             WalletManager wallet = services.createSyncService();
-            Order order = await(cb -> wallet.createCoinOrder(recharge, cb)).getData(Order.class);
-            assertTrue(await(cb -> wallet.notifyPaid(order.getOrderId(), cb)).isSuccess());
+            Order order = CoinUser.await(cb -> wallet.createCoinOrder(recharge, cb)).getData(Order.class);
+            assertTrue(CoinUser.await(cb -> wallet.notifyPaid(order.getOrderId(), cb)).isSuccess());
             boolean vip = recharge.equals("2");
-            assertTrue(await(cb -> wallet.exchange(vip, vip ? "1" : "3", cb)).isSuccess());
+            assertTrue(CoinUser.await(cb -> wallet.exchange(vip, vip ? "1" : "3", cb)).isSuccess());
         }
-        assertTrue(await(cb -> services.createCoinService().load(true, cb)).isSuccess());
+        assertTrue(CoinUser.await(cb -> services.createCoinService().load(true, cb)).isSuccess());
         return services;
     }
 
@@ -117,7 +107,7 @@ public class ResourceActivityTest {
         qq.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("发送失败，请确认是否安装QQ应用。", ShadowToast.getTextOfLatestToast());
-        TestServer.waitFor(() -> await(cb -> services.createPlayService().loadDetail("401", cb))
+        TestServer.waitFor(() -> CoinUser.await(cb -> services.createPlayService().loadDetail("401", cb))
                 .getData(ResourcePost.class).getHits() == downloads + 1);
     }
 
@@ -135,7 +125,7 @@ public class ResourceActivityTest {
         TestServer.start().setConfig("is_review", "1");
         try {
             Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-            await(cb -> ServiceFactory.create(new MQManager(app)).createCoinService().load(true, cb));
+            CoinUser.await(cb -> ServiceFactory.create(new MQManager(app)).createCoinService().load(true, cb));
             ResourceActivity activity = open("401");
             assertEquals("免费下载", text(activity, R.id.tv_consume));
             assertEquals("下载后即可使用资源", text(activity, R.id.tv_kt_vip));

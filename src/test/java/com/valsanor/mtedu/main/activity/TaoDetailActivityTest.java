@@ -64,7 +64,7 @@ public class TaoDetailActivityTest {
         assertEquals("抱歉，您没有安装淘宝客户端，无法享受优惠", ShadowToast.getTextOfLatestToast());
 
         ServiceFactory services = ServiceFactory.create(new MQManager(activity));
-        TestServer.waitFor(() -> ResourceActivityTest.await(cb -> services.createUserService().loadDetail("501", false, cb))
+        TestServer.waitFor(() -> CoinUser.await(cb -> services.createUserService().loadDetail("501", false, cb))
                 .getData(Post.class).getHits() == hits + 1);
     }
 
