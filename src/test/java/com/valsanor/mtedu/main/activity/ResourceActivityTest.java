@@ -63,7 +63,7 @@ public class ResourceActivityTest {
      * buys 10 资源币, recharge "2" a week of VIP (an order paid from test code).
      */
     static ServiceFactory login(String recharge) {
-        ServiceFactory services = ServiceFactory.create(new MQManager(Robolectric.buildActivity(Activity.class).setup().get()));
+        ServiceFactory services = CoinUser.services();
         UserAuthManager auth = services.createCollectionService();
         String name = "r" + System.nanoTime();
         assertTrue(CoinUser.await(cb -> auth.register(name, "pw", "pw", "学员", cb)).isSuccess());
