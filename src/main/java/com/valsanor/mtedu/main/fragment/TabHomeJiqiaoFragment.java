@@ -67,6 +67,9 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
         iv_share.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement p1) {
+                if(zuoWenAdapter == null){
+                    return;
+                }
                 // Share is skipped when there is no post at the current position. Its result is
                 // ignored.
                 Post curr = zuoWenAdapter.getItemPosition(manager.j());
@@ -84,10 +87,16 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
         iv_collection.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement p1) {
+                if(zuoWenAdapter == null){
+                    return;
+                }
                 Post curr = zuoWenAdapter.getItemPosition(manager.j());
                 // The event is logged on every click, before and regardless of whether collecting
                 // succeeds.
                 ServiceFactory.create($).createFileService().logEvent("301", "点击攻略页面收藏"); // 点击攻略页面收藏
+                if(curr == null){
+                    return;
+                }
                 collectionManager.add(curr, new ResultCallback() {
                     @Override
                     public void onResult(ApiResult result) {

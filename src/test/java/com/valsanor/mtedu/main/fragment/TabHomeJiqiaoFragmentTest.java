@@ -1,6 +1,7 @@
 package com.valsanor.mtedu.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,8 @@ public class TabHomeJiqiaoFragmentTest {
         main.getSupportFragmentManager().executePendingTransactions(); // shown, the cards asked for
         View root = tabs.getTabItems().get(1).getFragment().getView();
         View collect = root.findViewById(R.id.iv_collection);
+        collect.performClick(); // no cards yet: nothing happens
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         CardStackView cards = root.findViewById(R.id.cv_main);
         TestServer.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 7);
