@@ -135,18 +135,18 @@ public final class LessonServer {
             }
         }
 
-        /** a=b&c=d pairs; %XX escapes are decoded (as UTF-8), anything else is kept raw; form bodies also read + as space. */
-        void pairs(String s, boolean form) {
+        /** a=b&c=d pairs; + is read as space and %XX escapes are decoded (as UTF-8), anything else is kept raw. */
+        void pairs(String s) {
             for (String pair : s.split("&")) {
                 if (pair.isEmpty()) continue;
                 int eq = pair.indexOf('=');
                 String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-                params.put(decode(k, form), decode(v, form));
+                params.put(decode(k), decode(v));
             }
         }
 
-        private static String decode(String s, boolean form) {
-            if (form) s = s.replace('+', ' ');
+        private static String decode(String s) {
+            s = s.replace('+', ' ');
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             for (int i = 0; i < s.length(); i += Character.charCount(s.codePointAt(i))) {
                 int hex = i + 2 < s.length() && s.charAt(i) == '%' ? hexByte(s.substring(i + 1, i + 3)) : -1;
@@ -210,8 +210,8 @@ public final class LessonServer {
             String path = (q < 0 ? target : target.substring(0, q)).replaceAll("/+", "/")
                     .replaceFirst("^/", "").replaceFirst("^index\\.php/", "");
             Req req = new Req();
-            if (q >= 0) req.pairs(target.substring(q + 1), false);
-            req.pairs(body, true);
+            if (q >= 0) req.pairs(target.substring(q + 1));
+            req.pairs(body);
             if (path.startsWith("static/")) return placeholder(path);
             Function<Req, Reply> route = api.routes.get(path);
             if (route == null) return envelope(404, 0, "", "接口不存在");

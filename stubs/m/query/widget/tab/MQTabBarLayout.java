@@ -1,5 +1,6 @@
-// Stand-in for MQuery's MQTabBarLayout: a fragment container above a flyco CommonTabLayout; the selected tab's
-// fragment is shown and the others hidden, through the host activity's support FragmentManager.
+// Stand-in for MQuery's MQTabBarLayout: a fragment container above a flyco CommonTabLayout (below it when the tabs
+// have no icons, as a strip of titles); the selected tab's fragment is shown and the others hidden, through the host
+// activity's support FragmentManager.
 package m.query.widget.tab;
 
 import android.content.Context;
@@ -82,7 +83,7 @@ public class MQTabBarLayout extends LinearLayout {
         tabLayout.setOnTabSelectListener(this::select);
     }
 
-    /** Builds the tabs, adds every item's fragment to the container and shows the first. */
+    /** Builds the tabs (titles only: on top), adds every item's fragment to the container and shows the first. */
     public void setItems(ArrayList<CustomTabEntity> entities) {
         items = new ArrayList<>();
         FragmentTransaction t = fragmentManager().beginTransaction();
@@ -96,6 +97,10 @@ public class MQTabBarLayout extends LinearLayout {
         }
         t.commitAllowingStateLoss();
         current = 0;
+        if (items.get(0).getTabSelectedIcon() == 0) {
+            removeView(tabLayout);
+            addView(tabLayout, 0);
+        }
         tabLayout.setTabData(entities);
         if (listener != null) {
             notifyItems();

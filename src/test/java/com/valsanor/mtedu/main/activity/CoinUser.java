@@ -24,6 +24,9 @@ public class CoinUser {
 
     public static ApiResult[] answer = new ApiResult[1];
 
+    /** The bound user's password: # and & must reach the server encoded. */
+    public static final String PASSWORD = "mu#lan&88";
+
     public static ServiceFactory services() {
         return ServiceFactory.create(new MQManager(Robolectric.buildActivity(Activity.class).setup().get()));
     }
@@ -39,7 +42,7 @@ public class CoinUser {
     public static String bind(String... tasks) {
         String name = "u" + System.nanoTime();
         ServiceFactory services = services();
-        await(cb -> services.createCollectionService().register(name, "pw1", "pw1", "小" + name, cb));
+        await(cb -> services.createCollectionService().register(name, PASSWORD, PASSWORD, "小" + name, cb));
         for (String task : tasks) {
             await(cb -> services.createTaskService().doTask(task, cb));
         }

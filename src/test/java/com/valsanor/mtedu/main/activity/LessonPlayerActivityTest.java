@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.TestServer;
@@ -70,6 +72,10 @@ public class LessonPlayerActivityTest {
         ActivityController<LessonPlayerActivity> first = open("304");
         LessonPlayerActivity activity = first.get();
         assertTrue(player(activity).getUrl().endsWith("/static/video/l304_1.mp4"));
+        View strip = ((ViewGroup) activity.findViewById(R.id.tab_bar_main)).getChildAt(0);
+        int[] at = new int[2];
+        strip.getLocationInWindow(at);
+        assertTrue(strip instanceof CommonTabLayout && at[1] + strip.getHeight() <= activity.getWindow().getDecorView().getHeight());
 
         TextView item = outlineItem(activity, 1, 2);
         assertEquals("1.2 配色", item.getText().toString());

@@ -75,7 +75,7 @@ public class LoginActivityTest {
         type(R.id.et_user_password, "wrong");
         auth("用户名或密码错误");
         assertFalse(activity.isFinishing());
-        type(R.id.et_user_password, "pw1");
+        type(R.id.et_user_password, CoinUser.PASSWORD);
         auth("");
         assertTrue(CoinUser.services().createCollectionService().isLoggedIn());
     }

@@ -96,6 +96,7 @@ public class MyFragmentTest {
         assertFalse(CoinUser.services().createCollectionService().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), tap(R.id.rl_user_info).getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), tap(R.id.ll_action_task).getComponent().getClassName());
+        assertEquals(Intent.ACTION_CHOOSER, tap(R.id.rl_share_app).getAction());
     }
 
     @Test

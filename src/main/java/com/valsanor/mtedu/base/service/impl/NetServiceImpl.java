@@ -11,6 +11,7 @@ import com.valsanor.mtedu.base.api.callback.ResultCallback;
 import com.valsanor.mtedu.base.service.interfaces.NetService;
 import com.valsanor.mtedu.config.ApiUrls;
 import com.valsanor.mtedu.model.response.Post;
+import com.valsanor.mtedu.model.response.UserInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,11 +55,12 @@ public class NetServiceImpl extends BaseService implements NetService {
     }
 
     /**
-     * Shares the app's share page, carrying the current user's id.
+     * Shares the app's share page, carrying the current user's id (none after a logout).
      */
     @Override
     public void shareApp(ResultCallback callback) {
-        String uid = ServiceFactory.create(manager).createCollectionService().getUserInfo().getUid();
+        UserInfo info = ServiceFactory.create(manager).createCollectionService().getUserInfo();
+        String uid = info == null ? "" : info.getUid();
         shareText("分享应用", format(ApiUrls.sharePage, uid), callback);
     }
 

@@ -14,6 +14,8 @@ import com.valsanor.mtedu.model.response.AuthInfo;
 import com.valsanor.mtedu.model.response.UserInfo;
 import com.valsanor.mtedu.model.response.UserSession;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -165,7 +167,7 @@ public class UserAuthManagerImpl extends BaseService implements UserAuthManager 
 
     @Override
     public void checkAccount(String account, ResultCallback callback) {
-        requestGet(format(ApiUrls.userExist, account, "3"), unwrap(Boolean.class, callback));
+        requestGet(format(ApiUrls.userExist, encode(account), "3"), unwrap(Boolean.class, callback));
     }
 
     /**
@@ -195,7 +197,16 @@ public class UserAuthManagerImpl extends BaseService implements UserAuthManager 
     @Override
     public void login(String account, String password, ResultCallback callback) {
         String channel = ServiceFactory.create(manager).createCoinService().getChannel();
-        requestSession(format(ApiUrls.userAuth, account, password, "3", channel), null, true, callback);
+        requestSession(format(ApiUrls.userAuth, encode(account), encode(password), "3", channel), null, true, callback);
+    }
+
+    /** A value filled into a url's query, so that #, & and the like stay in it. */
+    String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
