@@ -46,7 +46,7 @@ public class RealmQuery<E extends z> {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** findAllSorted(field, sort): the stored objects, newest (highest) first: the callers sort DESCENDING. */
+    /** findAllSorted(field, sort): the stored objects, ordered by the field in the given direction. */
     public List<E> a(String field, Sort sort) {
         final Field key = Realm.field(type, field);
         List<E> found = find();
@@ -58,7 +58,7 @@ public class RealmQuery<E extends z> {
                 return a == null ? (b == null ? 0 : -1) : b == null ? 1 : a.compareTo(b);
             }
         };
-        Collections.sort(found, Collections.reverseOrder(order));
+        Collections.sort(found, sort == Sort.DESCENDING ? Collections.reverseOrder(order) : order);
         return found;
     }
 

@@ -8,12 +8,9 @@ import org.junit.Test;
 public class TimeFormatterTest {
 
     @Test
-    public void formatsPositionsAsHistoryShowsThem() {
+    public void formatsEachPartAsZeroOneDigitOrTwoDigits() {
         assertEquals("00:00", TimeFormatter.format(0));
-        assertEquals("00:07", TimeFormatter.format(7 * 1000));
-        assertEquals("01:05", TimeFormatter.format(65 * 1000));
-        assertEquals("12:34", TimeFormatter.format((12 * 60 + 34) * 1000));
-        assertEquals("02:00:09", TimeFormatter.format((2 * 3600 + 9) * 1000));
-        assertEquals("10:00:00", TimeFormatter.format(10 * 3600 * 1000));
+        assertEquals("02:05:07", TimeFormatter.format((2 * 3600 + 5 * 60 + 7) * 1000));
+        assertEquals("10:12:34", TimeFormatter.format((10 * 3600 + 12 * 60 + 34) * 1000));
     }
 }

@@ -1,6 +1,7 @@
 package com.valsanor.mtedu.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.valsanor.mtedu.TestServer;
 import com.valsanor.mtedu.base.ServiceFactory;
 import com.valsanor.mtedu.base.service.impl.WalletManager;
 import com.valsanor.mtedu.base.service.interfaces.UserAuthManager;
+import com.valsanor.mtedu.model.realm.CollectionModel;
 import com.valsanor.mtedu.model.response.Order;
 import com.valsanor.mtedu.model.response.ResourcePost;
 
@@ -121,7 +123,7 @@ public class ResourceActivityTest {
     }
 
     @Test
-    public void reviewModeShowsAFreeDownloadAndDownloadsWithoutLogin() {
+    public void reviewModeShowsAFreeDownloadAndKeepsTheCollectionOnTheDevice() {
         TestServer.start().setConfig("is_review", "1");
         try {
             Activity app = Robolectric.buildActivity(Activity.class).setup().get();
@@ -133,6 +135,11 @@ public class ResourceActivityTest {
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/static/file/ppt401.zip"));
             assertEquals("下载地址已经复制，您现在要发送到QQ吗？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
+            CollectionModel.remove("401"); // the device store outlives a test
+            activity.findViewById(R.id.tv_collection).performClick();
+            TestServer.waitFor(() -> text(activity, R.id.tv_collection).equals("已收藏"));
+            assertNotNull("kept on the device in review", CollectionModel.get("401"));
         } finally {
             TestServer.start().setConfig("is_review", "0");
         }
