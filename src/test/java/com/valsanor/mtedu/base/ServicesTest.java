@@ -10,6 +10,7 @@ import com.valsanor.mtedu.TestServer;
 import com.valsanor.mtedu.base.api.ApiResult;
 import com.valsanor.mtedu.base.api.callback.ResultCallback;
 import com.valsanor.mtedu.base.service.interfaces.UserAuthManager;
+import com.valsanor.mtedu.main.activity.CoinUser;
 import com.valsanor.mtedu.model.response.AuthInfo;
 
 import org.junit.Before;
@@ -18,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.Consumer;
 
 import m.query.main.MQManager;
 
@@ -50,16 +49,9 @@ public class ServicesTest {
         }
     }
 
-    static ApiResult await(Consumer<ResultCallback> call) {
-        Answer answer = new Answer();
-        call.accept(answer);
-        TestServer.waitFor(() -> answer.result != null);
-        return answer.result;
-    }
-
     @Test
     public void anUnreachableServerAnswersTheNetworkMessage() {
-        ApiResult down = await(cb -> new BaseApi(new MQManager(activity)).requestGet("http://127.0.0.1:1/", cb));
+        ApiResult down = CoinUser.await(cb -> new BaseApi(new MQManager(activity)).requestGet("http://127.0.0.1:1/", cb));
         assertTrue(down.isFailure());
         assertEquals("网络错误，请稍后重试", down.getMessage());
     }
@@ -76,11 +68,11 @@ public class ServicesTest {
         String guestUid = auth.getUserInfo().getUid();
 
         String name = "u" + System.nanoTime();
-        assertTrue(await(cb -> auth.register(name, "pw", "pw", "小明", cb)).isSuccess());
+        assertTrue(CoinUser.await(cb -> auth.register(name, "pw", "pw", "小明", cb)).isSuccess());
         assertEquals(guestUid, auth.getUserInfo().getUid());
 
         auth.logout();
-        assertNotEquals(guestToken, await(auth::getAuthInfo).getData(AuthInfo.class).getAccessToken());
+        assertNotEquals(guestToken, CoinUser.await(auth::getAuthInfo).getData(AuthInfo.class).getAccessToken());
         assertNotEquals(guestUid, auth.getUserInfo().getUid());
     }
 }
