@@ -38,7 +38,7 @@ public class LessonListFragment extends BaseLessonFragment {
         // 初始化RefreshManager
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager($.getContext());
         this.lessonList.toRecycleView().setLayoutManager(linearLayoutManager);
-        this.refreshManager = $.createRefreshManager(LessonItem.class, this.lessonList, new MQRefreshManager.MQRefreshListener() {
+        this.refreshManager = $.createRefreshManager(LessonItem.class, this.lessonList, pageSize, new MQRefreshManager.MQRefreshListener() {
             @Override
             public void onLoadMore(MQRefreshManager manager) {
                 loadLessons(false, false);
@@ -56,7 +56,7 @@ public class LessonListFragment extends BaseLessonFragment {
 
     void loadLessons(boolean showLoading, boolean clear) {
         if (showLoading) $.openLoading();
-        this.lessonService.fetchLessons("52", -1, 1, 100, new ApiCallback() {
+        this.lessonService.fetchLessons("52", -1, this.refreshManager.getPage(), this.refreshManager.getPageSize(), new ApiCallback() {
             @Override
             public void onResult(ApiResult res) {
                 if (showLoading) $.closeLoading();

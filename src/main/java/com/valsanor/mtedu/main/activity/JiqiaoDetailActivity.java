@@ -128,6 +128,9 @@ public class JiqiaoDetailActivity extends BaseMainActivity {
             public void onClick(MQElement e) {
                 final Post curr = model;
                 ServiceFactory.create($).createFileService().logEvent("301", "点击攻略页面收藏");
+                if (curr == null) {
+                    return;
+                }
                 collectionManager.add(curr, new ResultCallback() {
                     @Override
                     public void onResult(ApiResult result) {

@@ -40,7 +40,7 @@ public class LessonListFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager($.getContext());
         recyclerElement.toRecycleView().setLayoutManager(layoutManager);
 
-        refreshManager = $.createRefreshManager(LessonListItem.class, recyclerElement, new MQRefreshManager.MQRefreshListener() {
+        refreshManager = $.createRefreshManager(LessonListItem.class, recyclerElement, pageSize, new MQRefreshManager.MQRefreshListener() {
             @Override
             public void onLoadMore(MQRefreshManager manager) {
                 loadLessons(false, false);
@@ -62,7 +62,7 @@ public class LessonListFragment extends BaseFragment {
             $.openLoading();
         }
 
-        lessonService.fetchLessons("64", -1, 1, 100, new ResultCallback() {
+        lessonService.fetchLessons("64", -1, refreshManager.getPage(), refreshManager.getPageSize(), new ResultCallback() {
             @Override
             public void onResult(Result result) {
                 if (showLoading) {

@@ -131,6 +131,9 @@ public class TipsFragment extends BaseMainFragment {
         shareIcon.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
+                if (cardAdapter == null) {
+                    return;
+                }
                 final Article article =  cardAdapter.getItem(cardLayoutManager.j());
                 // Nothing is shared when no article is found at the current position.
                 if(article != null) {
@@ -147,6 +150,9 @@ public class TipsFragment extends BaseMainFragment {
         collectIcon.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement target) {
+                if (cardAdapter == null) {
+                    return;
+                }
                 final Article article =  cardAdapter.getItem(cardLayoutManager.j());
                 // The stat event is sent before the null check, so taps with no article are
                 // counted as well.

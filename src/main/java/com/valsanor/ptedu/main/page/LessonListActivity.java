@@ -17,8 +17,8 @@ public class LessonListActivity extends BaseActivity {
         // Every run of onInit builds a new LessonListFragment for R.id.fl_main. The page itself
         // holds only the title.
         FragmentTransaction transaction = $.supportFragmentManager().beginTransaction();
-        transaction.a(R.id.fl_main, new LessonListFragment());
-        transaction.c();
+        transaction.add(R.id.fl_main, new LessonListFragment());
+        transaction.commit();
     }
 
     @Override

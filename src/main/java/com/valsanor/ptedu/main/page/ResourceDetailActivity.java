@@ -171,6 +171,7 @@ public class ResourceDetailActivity extends BaseActivity {
                         shareToQq();
                     }
                 } else {
+                    $.closeLoading();
                     $.toast(response.getMessage());
                     finish();
                 }
@@ -288,7 +289,7 @@ public class ResourceDetailActivity extends BaseActivity {
                 } else {
                     AppServices.get($).stats().onEvent("205", "点击秘籍页面移除收藏");
                     $.openLoading();
-                    collectService.loadStudyPlan(resourceDetail.getId(), new ResponseCallback() {
+                    AppServices.get($).collectApi().updateCollect(resourceDetail.getId(), false, new ResponseCallback() {
                         @Override
                         public void onResult(ApiResponse apiResponse) {
                             if (apiResponse.isSuccess()) {

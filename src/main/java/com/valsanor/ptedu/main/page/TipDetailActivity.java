@@ -124,6 +124,7 @@ public class TipDetailActivity extends BaseActivity {
                 // not change which object the callback marks.
                 Article article = TipDetailActivity.this.article;
                 AppServices.of($).getTracker().track("301","点击攻略页面收藏");
+                if(article == null){ return; }
 
                 favoriteService.favorite(article,
                         new ResponseCallback() {

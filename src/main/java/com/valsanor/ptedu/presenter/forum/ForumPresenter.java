@@ -105,9 +105,9 @@ public class ForumPresenter extends BasePresenter implements ForumApi {
 
     @Override
     public void likePost(String postId, final ResponseCallback callback) {
-        // If the user is not verified this returns at once: no request is sent and callback is
-        // never called.
+        // If the user is not verified no request is sent and the callback gets an error at once.
         if (!AppServices.get(query).user().isVerified()) {
+            callError(callback);
             return;
         }
 
