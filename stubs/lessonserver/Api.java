@@ -127,7 +127,7 @@ final class Api {
         return ok(store.session(store.issue(u)), "绑定成功");
     }
 
-    /** GET username, password (scope, app, channel ignored) -> session with a new token. */
+    /** POST username, password (query: scope, app, channel, ignored) -> session with a new token. */
     Reply auth(Req r) {
         User u = store.byName(r.p("username"));
         if (u == null || u.guest || !u.password.equals(r.p("password"))) return fail("用户名或密码错误", OBJ);

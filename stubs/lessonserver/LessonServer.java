@@ -23,7 +23,10 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,6 +45,8 @@ public final class LessonServer {
     private final Store store = new Store();
     private final Api api = new Api(store);
     private final Thread acceptor = new Thread(this::acceptLoop, "lessonserver-accept");
+    /** The request lines received (method, target), as an access log keeps them. */
+    public final List<String> requestLines = Collections.synchronizedList(new ArrayList<>());
 
     private LessonServer(int port) throws IOException {
         socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
@@ -174,6 +179,7 @@ public final class LessonServer {
             s.setSoTimeout(30000);
             String line = readLine(in);
             if (line == null || line.indexOf(' ') < 0) return;
+            requestLines.add(line);
             String method = line.substring(0, line.indexOf(' '));
             int end = line.lastIndexOf(" HTTP/");
             String target = line.substring(method.length() + 1, end > method.length() ? end : line.length());

@@ -3,7 +3,7 @@ package com.valsanor.mtedu.config;
 public class ApiUrls {
 
     public static final String baseUrl() {
-        return System.getProperty("mtedu.baseUrl", "http://www.lessons.example/index.php/");
+        return System.getProperty("mtedu.baseUrl", "https://www.lessons.example/index.php/");
     }
 
     public static final String categoryList = baseUrl() + "api/article/categorys?pid={0}";
@@ -60,7 +60,7 @@ public class ApiUrls {
     public static final String validToken = baseUrl() + "api/user/validToken?token={0}";
     public static final String refreshToken = baseUrl() + "api/user/refreshToken?token={0}";
     public static final String getUserInfo = baseUrl() + "api/user/getUserInfo?token={0}&third_party={1}";
-    public static final String userAuth = baseUrl() + "api/user/auth?username={0}&password={1}&scope=APP&app={2}&channel={3}";
+    public static final String userAuth = baseUrl() + "api/user/auth?scope=APP&app={0}&channel={1}";
     public static final String lessonDetail = baseUrl() + "api/lesson/detail?id={0}&version={1}&channel={2}&app=3";
     public static final String lessonDetailWithToken = baseUrl()+"api/lesson/detail?token={TOKEN}&id={0}&app=1&version={1}&channel={2}&app=3";
     public static final String slideItems = baseUrl()+"api/slide/items?id={0}";

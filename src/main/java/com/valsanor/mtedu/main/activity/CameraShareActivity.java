@@ -59,7 +59,7 @@ public class CameraShareActivity extends BaseMainActivity {
             ExifInterface exifInterface = new ExifInterface(path);
             // 修正图片的旋转角度，设置其不旋转。这里也可以设置其旋转的角度，可以传值过去，
             // 例如旋转90度，传值ExifInterface.ORIENTATION_ROTATE_90，需要将这个值转换为String类型的
-            exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, "no");
+            exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
             exifInterface.saveAttributes();
         } catch (IOException e) {
             e.printStackTrace();

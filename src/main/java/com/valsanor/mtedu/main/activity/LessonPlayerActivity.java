@@ -448,14 +448,15 @@ public class LessonPlayerActivity extends BaseMainActivity {
 
     /**
      * Chooses whether an ad is shown before play. For paid lessons with ads enabled, VIP users
-     * return without playing, and others get the ad and then play from the start.
+     * play without the ad, and others get the ad and then play from the start.
      */
     public void play(int sessionId, int itemId) {
         AppConfig appConfig = ServiceFactory.create($).createCoinService().getAppConfig();
         if (lessonModel.isNeedBuy() && appConfig != null && appConfig.isShowAd()) {
             UserInfo userInfo = ServiceFactory.create($).createCollectionService().getUserInfo();
-            //VIP用户不继续播放
+            //VIP用户不看广告直接播放
             if (userInfo != null && userInfo.isVip()) {
+                play(sessionId, itemId, 0);
                 return;
             }
             showAdAfterPlay(sessionId, itemId);
@@ -481,12 +482,15 @@ public class LessonPlayerActivity extends BaseMainActivity {
         }
 
         //全部初始化
-        for (LessonSession session : lessonModel.getSessions()) {
-
-            for (VideoItem item : session.getItems()) {
-                item.setSelected(false);
+        if (lessonModel.getSessions() != null) {
+            for (LessonSession session : lessonModel.getSessions()) {
+                if (session.getItems() == null) {
+                    continue;
+                }
+                for (VideoItem item : session.getItems()) {
+                    item.setSelected(false);
+                }
             }
-
         }
 
         // Size checks against the 1-based ids; a value of 0 or below would index -1 and is not

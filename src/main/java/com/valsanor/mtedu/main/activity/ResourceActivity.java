@@ -134,6 +134,7 @@ public class ResourceActivity extends BaseMainActivity {
                     }
 
                 } else {
+                    $.closeLoading();
                     $.toast(response.getMessage());
                     finish();
                 }

@@ -106,6 +106,7 @@ public class RecomendAdapter extends MQRecyclerViewAdapter {
             holder.freeText.text("领券享优惠");
             holder.clickText.text(item.getHits() + " 次浏览");
         } else {
+            holder.freeText.text("");
             holder.clickText.text(item.getHits() + " 次阅读");
         }
         holder.pressImage.click(clickListener);

@@ -37,7 +37,7 @@ public class LessonListFragment extends BaseFragment {
         courseService = ServiceFactory.create($).createUserService();
         LinearLayoutManager layoutManager = new LinearLayoutManager($.getContext());
         recyclerView.toRecycleView().setLayoutManager(layoutManager);
-        refreshManager = $.createRefreshManager(ArtcileListAdapter.class, recyclerView, new MQRefreshManager.MQRefreshListener() {
+        refreshManager = $.createRefreshManager(ArtcileListAdapter.class, recyclerView, pageSize, new MQRefreshManager.MQRefreshListener() {
             @Override
             public void onLoadMore(MQRefreshManager manager) {
                 loadLessons(false, false);
@@ -55,7 +55,7 @@ public class LessonListFragment extends BaseFragment {
         if (showLoading) {
             $.openLoading();
         }
-        courseService.getResources("64", -1, 1, 100, new ResultCallback() {
+        courseService.getResources("64", -1, refreshManager.getPage(), refreshManager.getPageSize(), new ResultCallback() {
             @Override
             public void onResult(ApiResult response) {
                 if (showLoading) {

@@ -91,8 +91,8 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
                     return;
                 }
                 Post curr = zuoWenAdapter.getItemPosition(manager.j());
-                // The event is logged on every click, before and regardless of whether collecting
-                // succeeds.
+                // Once cards are there, the event is logged on every click, before and regardless of
+                // whether collecting succeeds.
                 ServiceFactory.create($).createFileService().logEvent("301", "点击攻略页面收藏"); // 点击攻略页面收藏
                 if(curr == null){
                     return;

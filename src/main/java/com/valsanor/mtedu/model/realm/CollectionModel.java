@@ -61,6 +61,7 @@ public class CollectionModel extends RealmObject implements d_2, z {
             data.deleteFromRealm();
         }
         realm.c();
+        realm.close();
     }
 
     public static CollectionModel get(String id) {

@@ -100,6 +100,7 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
                 realmSet$session(session);
             }
         });
+        realm.close();
     }
 
     public void setPlayTime(long playTime) {
@@ -126,6 +127,7 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
                 realmSet$playTime(playTime);
             }
         });
+        realm.close();
     }
 
     public void saveImage(final String image) {
@@ -136,6 +138,7 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
                 realmSet$image(image);
             }
         });
+        realm.close();
     }
 
     public String getId() {
@@ -150,6 +153,7 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
                 realmSet$item(item);
             }
         });
+        realm.close();
     }
 
     /**
@@ -164,6 +168,7 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
                 realmSet$title(title);
             }
         });
+        realm.close();
     }
 
     public String getImage() {
@@ -182,6 +187,7 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
                 realmSet$currTime(currTime);
             }
         });
+        realm.close();
     }
 
     public void setItemTitle(String itemTitle) {
@@ -200,6 +206,7 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
                 realmSet$itemTitle(itemTitle);
             }
         });
+        realm.close();
     }
 
     public String getItemTitle() {

@@ -43,7 +43,7 @@ public class ApiResponse extends BaseModel {
         ApiResponse data = new ApiResponse(manager);
         try {
             data.setCode(jsonObject.getInt("code"));
-            data.setData(jsonObject.getString("data"));
+            data.setData(jsonObject.optString("data", null));
             data.setMessage(jsonObject.getString("message"));
         } catch (Exception e) {
             e.printStackTrace();

@@ -125,6 +125,20 @@ public class LessonPlayerActivityTest {
     }
 
     @Test
+    public void withAdsOnAVipPlaysTheFreeItemOfAPaidLesson() {
+        TestServer.start().setConfig("is_show_ad", "1");
+        try {
+            ResourceActivityTest.login("2"); // VIP
+            LessonPlayerActivity activity = open("303").get(); // VIP price 5: still to buy
+            outlineItem(activity, 1, 1).performClick();
+            assertEquals(activity.getColor(R.color.colorLessonItemTextSelect), outlineItem(activity, 1, 1).getCurrentTextColor());
+            assertEquals(1, LessonPlayHistoryModel.get("303").getItem());
+        } finally {
+            TestServer.start().setConfig("is_show_ad", "0");
+        }
+    }
+
+    @Test
     public void downloadRowCopiesTheFileUrlAndOffersQq() {
         LessonPlayerActivity activity = open("304").get();
         activity.findViewById(R.id.ll_download_file).performClick();

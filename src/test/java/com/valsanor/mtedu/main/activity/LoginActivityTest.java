@@ -78,6 +78,9 @@ public class LoginActivityTest {
         type(R.id.et_user_password, CoinUser.PASSWORD);
         auth("");
         assertTrue(CoinUser.services().createCollectionService().isLoggedIn());
+        for (String line : TestServer.start().requestLines) {
+            assertFalse(line, line.contains("password") || line.contains("mu%23lan"));
+        }
     }
 
     @Test

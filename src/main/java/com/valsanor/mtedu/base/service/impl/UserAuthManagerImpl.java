@@ -197,7 +197,9 @@ public class UserAuthManagerImpl extends BaseService implements UserAuthManager 
     @Override
     public void login(String account, String password, ResultCallback callback) {
         String channel = ServiceFactory.create(manager).createCoinService().getChannel();
-        requestSession(format(ApiUrls.userAuth, encode(account), encode(password), "3", channel), null, true, callback);
+        HashMap<String, String> params = params("username", account);
+        params.put("password", password);
+        requestSession(format(ApiUrls.userAuth, "3", channel), params, true, callback);
     }
 
     /** A value filled into a url's query, so that #, & and the like stay in it. */
