@@ -43,7 +43,7 @@ public class TabHomeJiqiaoFragmentTest {
     }
 
     @Test
-    public void cardsCollectShareOpenAndLoadMoreWhenThreeRemain() {
+    public void cardsCollectShareOpenAndLoadMoreWhenThreeRemainAndNothingBefore() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         MQTabBarLayout tabs = main.findViewById(R.id.tab_bar_main);
         tabs.setCurrentItem(1);
@@ -52,6 +52,8 @@ public class TabHomeJiqiaoFragmentTest {
         View collect = root.findViewById(R.id.iv_collection);
         collect.performClick(); // no cards yet: nothing happens
         assertNull(ShadowToast.getTextOfLatestToast());
+        root.findViewById(R.id.iv_share).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         CardStackView cards = root.findViewById(R.id.cv_main);
         TestServer.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 7);
