@@ -1,6 +1,6 @@
-// Stand-in for Realm Java (4.x): a process-wide in-memory object store under Realm's (obfuscated) calls. Storing
+// Stand-in for Realm Java (4.x): a process-wide in-memory object store under Realm's calls. Storing
 // keeps a copy of the object; queries hand out the stored objects themselves (so writes on them, in a transaction,
-// are kept, as on Realm's managed objects); a(Iterable) hands out detached copies. Fields are read by reflection.
+// are kept, as on Realm's managed objects); copyFromRealm hands out detached copies. Fields are read by reflection.
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
@@ -24,33 +24,30 @@ public class Realm {
         void execute(Realm realm);
     }
 
-    /** getDefaultInstance(). */
-    public static Realm k() {
+    public static Realm getDefaultInstance() {
         return INSTANCE;
     }
 
-    /** executeTransaction(). */
-    public void a(Transaction transaction) {
-        b();
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
         try {
             transaction.execute(this);
         } finally {
-            c();
+            commitTransaction();
         }
     }
 
-    /** beginTransaction(): one writer at a time. */
-    public void b() {
+    /** One writer at a time. */
+    public void beginTransaction() {
         WRITE_LOCK.lock();
     }
 
-    /** commitTransaction(). */
-    public void c() {
+    public void commitTransaction() {
         WRITE_LOCK.unlock();
     }
 
-    /** copyToRealm / copyToRealmOrUpdate: stores a copy; with a @PrimaryKey it replaces the object of that key. */
-    public <E extends z> E a(E object) {
+    /** Stores a copy; with a @PrimaryKey it replaces the object of that key. */
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         E copy = copy(object);
         Field key = primaryKey(object.getClass());
         synchronized (STORE) {
@@ -69,13 +66,12 @@ public class Realm {
         return copy;
     }
 
-    /** where(). */
-    public <E extends z> RealmQuery<E> a(Class<E> type) {
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(type);
     }
 
-    /** copyFromRealm(): detached copies. */
-    public <E extends z> List<E> a(Iterable<E> objects) {
+    /** Detached copies. */
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
             copies.add(copy(object));

@@ -1,5 +1,4 @@
-// Stand-in for Realm Java (4.x): a query over the in-memory store (the obfuscated equalTo, findFirst and
-// findAllSorted, and greaterThan).
+// Stand-in for Realm Java (4.x): a query over the in-memory store (equalTo, greaterThan, findFirst and findAllSorted).
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -9,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-public class RealmQuery<E extends z> {
+public class RealmQuery<E extends RealmModel> {
 
     private interface Condition {
         boolean holds(Object value);
@@ -23,8 +22,7 @@ public class RealmQuery<E extends z> {
         this.type = type;
     }
 
-    /** equalTo(field, String). */
-    public RealmQuery<E> a(String field, final String value) {
+    public RealmQuery<E> equalTo(String field, final String value) {
         return where(field, new Condition() {
             public boolean holds(Object v) {
                 return Objects.equals(v, value);
@@ -40,14 +38,14 @@ public class RealmQuery<E extends z> {
         });
     }
 
-    /** findFirst(): the stored object, or null. */
-    public E a() {
+    /** The stored object, or null. */
+    public E findFirst() {
         List<E> found = find();
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** findAllSorted(field, sort): the stored objects, ordered by the field in the given direction. */
-    public List<E> a(String field, Sort sort) {
+    /** The stored objects, ordered by the field in the given direction. */
+    public List<E> findAllSorted(String field, Sort sort) {
         final Field key = Realm.field(type, field);
         List<E> found = find();
         Comparator<E> order = new Comparator<E>() {

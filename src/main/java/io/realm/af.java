@@ -24,8 +24,8 @@ public abstract class af {
     /**
      * Tables keyed by model class; an entry is stored under the class returned by Util.a.
      */
-    private final Map<Class<? extends z>, Table> c = new HashMap<>();
-    private final Map<Class<? extends z>, ac> d = new HashMap<>();
+    private final Map<Class<? extends RealmModel>, Table> c = new HashMap<>();
+    private final Map<Class<? extends RealmModel>, ac> d = new HashMap<>();
     private final Map<String, ac> e = new HashMap<>();
 
     af(a_2 realm, io.realm.internal.b_2 schemaInfo) {
@@ -33,7 +33,7 @@ public abstract class af {
         this.f = schemaInfo;
     }
 
-    private boolean a(Class<? extends z> first, Class<? extends z> second) {
+    private boolean a(Class<? extends RealmModel> first, Class<? extends RealmModel> second) {
         return first.equals(second);
     }
 
@@ -51,7 +51,7 @@ public abstract class af {
      * Returns the table for a model class and caches it, so the realm is asked for it only once
      * per class.
      */
-    Table a(Class<? extends z> clazz) {
+    Table a(Class<? extends RealmModel> clazz) {
         Table table = c.get(clazz);
         if (table != null) {
             return table;
@@ -103,7 +103,7 @@ public abstract class af {
      * Builds the object schema from the table and column info, then caches it. Because c() is
      * called, this throws IllegalStateException when a() is false.
      */
-    ac b(Class<? extends z> clazz) {
+    ac b(Class<? extends RealmModel> clazz) {
         ac schema = d.get(clazz);
         if (schema != null) {
             return schema;
@@ -134,7 +134,7 @@ public abstract class af {
         return f.a(className);
     }
 
-    final io.realm.internal.c_2 c(Class<? extends z> clazz) {
+    final io.realm.internal.c_2 c(Class<? extends RealmModel> clazz) {
         b();
         return f.a(clazz);
     }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 public class c_2 extends CollectionModel
-        implements io.realm.internal.m_2, d_2 {
+        implements io.realm.internal.RealmObjectProxy, CollectionModelRealmProxyInterface {
 
     /**
      * Column indexes of the seven CollectionModel fields. The count passed to super must match the
@@ -362,9 +362,9 @@ public class c_2 extends CollectionModel
      * Returns the source unchanged when it already lives in a realm with the same path. This model
      * has no primary key, so update never finds an existing row.
      */
-    public static CollectionModel a(t context, CollectionModel object, boolean update, Map<z, io.realm.internal.m_2> cache) {
-        if (object instanceof io.realm.internal.m_2 && (((io.realm.internal.m_2)object).d().a() != null)) {
-            final io.realm.a_2 otherRealm = (((io.realm.internal.m_2)object).d().a());
+    public static CollectionModel a(t context, CollectionModel object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        if (object instanceof io.realm.internal.RealmObjectProxy && (((io.realm.internal.RealmObjectProxy)object).d().a() != null)) {
+            final io.realm.a_2 otherRealm = (((io.realm.internal.RealmObjectProxy)object).d().a());
             if (otherRealm.c != context.c) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
@@ -373,7 +373,7 @@ public class c_2 extends CollectionModel
             }
         }
         final io.realm.a_2.a_3 threadLocalContext = (io.realm.a_2.a_3) io.realm.a_2.f_3.get();
-        io.realm.internal.m_2 cachedRealmObject = cache.get(object);
+        io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (CollectionModel) cachedRealmObject;
         }
@@ -384,8 +384,8 @@ public class c_2 extends CollectionModel
      * The copy is put into the cache before its fields are set, so a source met again during the
      * copy maps to this same copy.
      */
-    public static CollectionModel b(t realm, CollectionModel newObject, boolean update, Map<z, io.realm.internal.m_2> cache) {
-        io.realm.internal.m_2 realmObject = cache.get(newObject);
+    public static CollectionModel b(t realm, CollectionModel newObject, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        io.realm.internal.RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (CollectionModel) realmObject;
         }
@@ -393,10 +393,10 @@ public class c_2 extends CollectionModel
         CollectionModel realmSource = newObject;
 
         CollectionModel realmObjectCopy = realm.a(CollectionModel.class, false, Collections.<String>emptyList());
-        cache.put(newObject, (io.realm.internal.m_2) realmObjectCopy);
+        cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObjectCopy);
 
-        d_2 realmObjectSource = (d_2) realmSource;
-        d_2 realmObjectCopyInterface = (d_2) realmObjectCopy;
+        CollectionModelRealmProxyInterface realmObjectSource = (CollectionModelRealmProxyInterface) realmSource;
+        CollectionModelRealmProxyInterface realmObjectCopyInterface = (CollectionModelRealmProxyInterface) realmObjectCopy;
 
         realmObjectCopyInterface.realmSet$id(realmObjectSource.realmGet$id());
         realmObjectCopyInterface.realmSet$pic(realmObjectSource.realmGet$pic());
@@ -415,15 +415,15 @@ public class c_2 extends CollectionModel
      * depth. For example, first seen at depth 3 and later at depth 1, the copy is refilled and 1
      * is stored.
      */
-    public static CollectionModel a(CollectionModel realmObject, int currentDepth, int maxDepth, Map<z, io.realm.internal.m_2.a_2<z>> cache) {
+    public static CollectionModel a(CollectionModel realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.a_2<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        io.realm.internal.m_2.a_2<z> cachedObject = cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.a_2<RealmModel> cachedObject = cache.get(realmObject);
         CollectionModel unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new CollectionModel();
-            cache.put(realmObject, new io.realm.internal.m_2.a_2<z>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new io.realm.internal.RealmObjectProxy.a_2<RealmModel>(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.a) {
                 return (CollectionModel) cachedObject.b;
@@ -432,8 +432,8 @@ public class c_2 extends CollectionModel
                 cachedObject.a = currentDepth;
             }
         }
-        d_2 unmanagedCopy = (d_2) unmanagedObject;
-        d_2 realmSource = (d_2) realmObject;
+        CollectionModelRealmProxyInterface unmanagedCopy = (CollectionModelRealmProxyInterface) unmanagedObject;
+        CollectionModelRealmProxyInterface realmSource = (CollectionModelRealmProxyInterface) realmObject;
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());
         unmanagedCopy.realmSet$pic(realmSource.realmGet$pic());
         unmanagedCopy.realmSet$title(realmSource.realmGet$title());

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 public class e extends DownloadResourceModel
-        implements io.realm.internal.m_2, f {
+        implements io.realm.internal.RealmObjectProxy, DownloadResourceModelRealmProxyInterface {
 
     /**
      * Column indexes of the three fields. The count passed to super must match.
@@ -197,9 +197,9 @@ public class e extends DownloadResourceModel
      * With update set, first looks for an existing row with the same id. A null id has its own
      * lookup.
      */
-    public static DownloadResourceModel a(t context, DownloadResourceModel object, boolean update, Map<z, io.realm.internal.m_2> cache) {
-        if (object instanceof io.realm.internal.m_2 && (((io.realm.internal.m_2)object).d().a() != null)) {
-            final io.realm.a_2 otherRealm = (((io.realm.internal.m_2)object).d().a());
+    public static DownloadResourceModel a(t context, DownloadResourceModel object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        if (object instanceof io.realm.internal.RealmObjectProxy && (((io.realm.internal.RealmObjectProxy)object).d().a() != null)) {
+            final io.realm.a_2 otherRealm = (((io.realm.internal.RealmObjectProxy)object).d().a());
             if (otherRealm.c != context.c) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
@@ -208,7 +208,7 @@ public class e extends DownloadResourceModel
             }
         }
         final io.realm.a_2.a_3 threadLocalContext = (io.realm.a_2.a_3) io.realm.a_2.f_3.get();
-        io.realm.internal.m_2 cachedRealmObject = cache.get(object);
+        io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (DownloadResourceModel) cachedRealmObject;
         }
@@ -218,7 +218,7 @@ public class e extends DownloadResourceModel
         if (canUpdate) {
             Table table = context.b(DownloadResourceModel.class);
             long pkColumnIndex = table.c();
-            String value = ((f) object).realmGet$id();
+            String value = ((DownloadResourceModelRealmProxyInterface) object).realmGet$id();
             long rowIndex;
             if (value == null) {
                 rowIndex = table.i(pkColumnIndex);
@@ -234,7 +234,7 @@ public class e extends DownloadResourceModel
                 try {
                     threadLocalContext.a(context, table.e(rowIndex), context.i().c(DownloadResourceModel.class), false, Collections.<String> emptyList());
                     realmObject = new e();
-                    cache.put(object, (io.realm.internal.m_2) realmObject);
+                    cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
                 } finally {
                     threadLocalContext.f();
                 }
@@ -245,8 +245,8 @@ public class e extends DownloadResourceModel
         return (canUpdate) ? a(context, realmObject, object, cache) : b(context, object, update, cache);
     }
 
-    public static DownloadResourceModel b(t realm, DownloadResourceModel newObject, boolean update, Map<z, io.realm.internal.m_2> cache) {
-        io.realm.internal.m_2 realmObject = cache.get(newObject);
+    public static DownloadResourceModel b(t realm, DownloadResourceModel newObject, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        io.realm.internal.RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (DownloadResourceModel) realmObject;
         }
@@ -254,11 +254,11 @@ public class e extends DownloadResourceModel
         DownloadResourceModel realmSource = newObject;
 
         // The id is given at creation because the proxy's id setter throws afterwards.
-        DownloadResourceModel realmObjectCopy = realm.a(DownloadResourceModel.class, ((f) realmSource).realmGet$id(), false, Collections.<String>emptyList());
-        cache.put(newObject, (io.realm.internal.m_2) realmObjectCopy);
+        DownloadResourceModel realmObjectCopy = realm.a(DownloadResourceModel.class, ((DownloadResourceModelRealmProxyInterface) realmSource).realmGet$id(), false, Collections.<String>emptyList());
+        cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObjectCopy);
 
-        f realmObjectSource = (f) realmSource;
-        f realmObjectCopyInterface = (f) realmObjectCopy;
+        DownloadResourceModelRealmProxyInterface realmObjectSource = (DownloadResourceModelRealmProxyInterface) realmSource;
+        DownloadResourceModelRealmProxyInterface realmObjectCopyInterface = (DownloadResourceModelRealmProxyInterface) realmObjectCopy;
 
         realmObjectCopyInterface.realmSet$downloadId(realmObjectSource.realmGet$downloadId());
         realmObjectCopyInterface.realmSet$url(realmObjectSource.realmGet$url());
@@ -268,9 +268,9 @@ public class e extends DownloadResourceModel
     /**
      * Copies only the non-key fields; the target row already has the same id.
      */
-    static DownloadResourceModel a(t realm, DownloadResourceModel realmObject, DownloadResourceModel newObject, Map<z, io.realm.internal.m_2> cache) {
-        f realmObjectTarget = (f) realmObject;
-        f realmObjectSource = (f) newObject;
+    static DownloadResourceModel a(t realm, DownloadResourceModel realmObject, DownloadResourceModel newObject, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        DownloadResourceModelRealmProxyInterface realmObjectTarget = (DownloadResourceModelRealmProxyInterface) realmObject;
+        DownloadResourceModelRealmProxyInterface realmObjectSource = (DownloadResourceModelRealmProxyInterface) newObject;
         realmObjectTarget.realmSet$downloadId(realmObjectSource.realmGet$downloadId());
         realmObjectTarget.realmSet$url(realmObjectSource.realmGet$url());
         return realmObject;
@@ -279,15 +279,15 @@ public class e extends DownloadResourceModel
     /**
      * Same depth and cache rules as in the detached copy of c_2.
      */
-    public static DownloadResourceModel a(DownloadResourceModel realmObject, int currentDepth, int maxDepth, Map<z, io.realm.internal.m_2.a_2<z>> cache) {
+    public static DownloadResourceModel a(DownloadResourceModel realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.a_2<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        io.realm.internal.m_2.a_2<z> cachedObject = cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.a_2<RealmModel> cachedObject = cache.get(realmObject);
         DownloadResourceModel unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new DownloadResourceModel();
-            cache.put(realmObject, new io.realm.internal.m_2.a_2<z>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new io.realm.internal.RealmObjectProxy.a_2<RealmModel>(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.a) {
                 return (DownloadResourceModel) cachedObject.b;
@@ -296,8 +296,8 @@ public class e extends DownloadResourceModel
                 cachedObject.a = currentDepth;
             }
         }
-        f unmanagedCopy = (f) unmanagedObject;
-        f realmSource = (f) realmObject;
+        DownloadResourceModelRealmProxyInterface unmanagedCopy = (DownloadResourceModelRealmProxyInterface) unmanagedObject;
+        DownloadResourceModelRealmProxyInterface realmSource = (DownloadResourceModelRealmProxyInterface) realmObject;
         // unmanagedCopy is a plain DownloadResourceModel, so this does not reach e's throwing id
         // setter.
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());

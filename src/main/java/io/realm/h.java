@@ -6,7 +6,7 @@ import java.util.Locale;
 /**
  * Realm object whose fields are read by column name at runtime.
  */
-public class h extends aa implements io.realm.internal.m_2 {
+public class h extends aa implements io.realm.internal.RealmObjectProxy {
     /**
      * Holds the realm and row for this object; every read below goes through it.
      */

@@ -16,7 +16,7 @@ import java.util.Map;
  * column indexes.
  */
 public class k extends LessonPlayHistoryModel
-        implements io.realm.internal.m_2, l {
+        implements io.realm.internal.RealmObjectProxy, LessonPlayHistoryModelRealmProxyInterface {
 
     /**
      * Column indexes for the nine fields, each looked up by name in the schema.
@@ -331,15 +331,15 @@ public class k extends LessonPlayHistoryModel
      * Makes a plain copy down to maxDepth. It returns null past that depth or for a null input.
      * The cache maps each source to a single copy.
      */
-    public static LessonPlayHistoryModel a(LessonPlayHistoryModel realmObject, int currentDepth, int maxDepth, Map<z, io.realm.internal.m_2.a_2<z>> cache) {
+    public static LessonPlayHistoryModel a(LessonPlayHistoryModel realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.a_2<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        io.realm.internal.m_2.a_2<z> cachedObject = cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.a_2<RealmModel> cachedObject = cache.get(realmObject);
         LessonPlayHistoryModel unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new LessonPlayHistoryModel();
-            cache.put(realmObject, new io.realm.internal.m_2.a_2<z>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new io.realm.internal.RealmObjectProxy.a_2<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
             if (currentDepth >= cachedObject.a) {
@@ -349,8 +349,8 @@ public class k extends LessonPlayHistoryModel
                 cachedObject.a = currentDepth;
             }
         }
-        l unmanagedCopy = (l) unmanagedObject;
-        l realmSource = (l) realmObject;
+        LessonPlayHistoryModelRealmProxyInterface unmanagedCopy = (LessonPlayHistoryModelRealmProxyInterface) unmanagedObject;
+        LessonPlayHistoryModelRealmProxyInterface realmSource = (LessonPlayHistoryModelRealmProxyInterface) realmObject;
         // The plain model's own setter is used here, so id can be set on the copy.
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());
         unmanagedCopy.realmSet$userId(realmSource.realmGet$userId());
@@ -368,9 +368,9 @@ public class k extends LessonPlayHistoryModel
     /**
      * Copies every field except id, because realmSet$id throws on an existing managed object.
      */
-    static LessonPlayHistoryModel a(t realm, LessonPlayHistoryModel realmObject, LessonPlayHistoryModel newObject, Map<z, io.realm.internal.m_2> cache) {
-        l realmObjectTarget = (l) realmObject;
-        l realmObjectSource = (l) newObject;
+    static LessonPlayHistoryModel a(t realm, LessonPlayHistoryModel realmObject, LessonPlayHistoryModel newObject, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        LessonPlayHistoryModelRealmProxyInterface realmObjectTarget = (LessonPlayHistoryModelRealmProxyInterface) realmObject;
+        LessonPlayHistoryModelRealmProxyInterface realmObjectSource = (LessonPlayHistoryModelRealmProxyInterface) newObject;
         realmObjectTarget.realmSet$userId(realmObjectSource.realmGet$userId());
         realmObjectTarget.realmSet$session(realmObjectSource.realmGet$session());
         realmObjectTarget.realmSet$item(realmObjectSource.realmGet$item());
@@ -382,9 +382,9 @@ public class k extends LessonPlayHistoryModel
         return realmObject;
     }
 
-    public static LessonPlayHistoryModel a(t realm, LessonPlayHistoryModel object, boolean update, Map<z, io.realm.internal.m_2> cache) {
-        if (object instanceof io.realm.internal.m_2) {
-            io.realm.internal.m_2 proxyObject = (io.realm.internal.m_2) object;
+    public static LessonPlayHistoryModel a(t realm, LessonPlayHistoryModel object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        if (object instanceof io.realm.internal.RealmObjectProxy) {
+            io.realm.internal.RealmObjectProxy proxyObject = (io.realm.internal.RealmObjectProxy) object;
             if (proxyObject.d().a() != null) {
                 io.realm.a_2 otherRealm = proxyObject.d().a();
                 // Objects from a realm on another thread are rejected; only the same path is
@@ -401,7 +401,7 @@ public class k extends LessonPlayHistoryModel
         io.realm.a_2.a_3 objectContext = (io.realm.a_2.a_3) io.realm.a_2.f_3.get();
         // A source that was already copied in this call returns the earlier result, so shared
         // references stay shared.
-        io.realm.internal.m_2 cachedRealmObject = cache.get(object);
+        io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (LessonPlayHistoryModel) cachedRealmObject;
         }
@@ -412,7 +412,7 @@ public class k extends LessonPlayHistoryModel
             // Look up an existing row by primary key.
             Table table = realm.b(LessonPlayHistoryModel.class);
             long pkColumnIndex = table.c();
-            String value = ((l) object).realmGet$id();
+            String value = ((LessonPlayHistoryModelRealmProxyInterface) object).realmGet$id();
             long rowIndex;
             // A null id is looked up through a separate call; -1 means there is no row with that
             // key.
@@ -429,7 +429,7 @@ public class k extends LessonPlayHistoryModel
                     // finally clears it even when construction throws.
                     objectContext.a(realm, table.e(rowIndex), realm.i().c(LessonPlayHistoryModel.class), false, Collections.emptyList());
                     realmObject = new k();
-                    cache.put(object, (io.realm.internal.m_2) realmObject);
+                    cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
                 } finally {
                     objectContext.f();
                 }
@@ -444,21 +444,21 @@ public class k extends LessonPlayHistoryModel
         return canUpdate ? a(realm, realmObject, object, cache) : b(realm, object, update, cache);
     }
 
-    public static LessonPlayHistoryModel b(t realm, LessonPlayHistoryModel newObject, boolean update, Map<z, io.realm.internal.m_2> cache) {
-        io.realm.internal.m_2 cachedRealmObject = cache.get(newObject);
+    public static LessonPlayHistoryModel b(t realm, LessonPlayHistoryModel newObject, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (LessonPlayHistoryModel) cachedRealmObject;
         }
 
-        l realmObjectSource = (l) newObject;
+        LessonPlayHistoryModelRealmProxyInterface realmObjectSource = (LessonPlayHistoryModelRealmProxyInterface) newObject;
         // The new row gets its id at creation, since the id setter cannot change it afterward.
         LessonPlayHistoryModel realmObject = (LessonPlayHistoryModel) realm.a(LessonPlayHistoryModel.class,
                 realmObjectSource.realmGet$id(), false, Collections.emptyList());
         // The result is cached before the fields are copied, so repeated references resolve to
         // this same object.
-        cache.put(newObject, (io.realm.internal.m_2) realmObject);
+        cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
 
-        l realmObjectTarget = (l) realmObject;
+        LessonPlayHistoryModelRealmProxyInterface realmObjectTarget = (LessonPlayHistoryModelRealmProxyInterface) realmObject;
         realmObjectTarget.realmSet$userId(realmObjectSource.realmGet$userId());
         realmObjectTarget.realmSet$session(realmObjectSource.realmGet$session());
         realmObjectTarget.realmSet$item(realmObjectSource.realmGet$item());

@@ -3,9 +3,9 @@ package com.valsanor.mtedu.model.realm;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.Sort;
-import io.realm.d_2;
-import io.realm.internal.m_2;
-import io.realm.z;
+import io.realm.CollectionModelRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmModel;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import m.query.main.MQUtility;
  * Realm-stored collection record, kept on the device while the app is in review. The getters and setters reach the fields only through the
  * realmGet$/realmSet$ accessors below.
  */
-public class CollectionModel extends RealmObject implements d_2, z {
+public class CollectionModel extends RealmObject implements CollectionModelRealmProxyInterface, RealmModel {
 
     String id;
     String title;
@@ -27,8 +27,8 @@ public class CollectionModel extends RealmObject implements d_2, z {
 
     public CollectionModel() {
         // Initialise proxy instances created by Realm
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -40,39 +40,39 @@ public class CollectionModel extends RealmObject implements d_2, z {
     public static void add(final CollectionModel data) {
         data.realmSet$addtime(MQUtility.instance().date().timeInMillis());
         remove(data.getId());
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.a(data);
+                realm.copyToRealmOrUpdate(data);
             }
         });
         realm.close();
     }
 
     public static void remove(String id) {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.b();
-        CollectionModel data = realm.a(CollectionModel.class).a("id", id).a();
+        realm.beginTransaction();
+        CollectionModel data = realm.where(CollectionModel.class).equalTo("id", id).findFirst();
         // If no row matches the id, the store is left untouched.
         if (data != null) {
             data.deleteFromRealm();
         }
-        realm.c();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static CollectionModel get(String id) {
-        Realm realm = Realm.k();
-        return realm.a(CollectionModel.class).a("id", id).a();
+        Realm realm = Realm.getDefaultInstance();
+        return realm.where(CollectionModel.class).equalTo("id", id).findFirst();
     }
 
     public static List<CollectionModel> get() {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         // Ordered by addtime with Sort.DESCENDING, so the newest entries come first.
-        return realm.a(realm.a(CollectionModel.class).a("addtime", Sort.DESCENDING));
+        return realm.copyFromRealm(realm.where(CollectionModel.class).findAllSorted("addtime", Sort.DESCENDING));
     }
 
     public void setType(int type) {

@@ -6,15 +6,15 @@ import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.f;
-import io.realm.internal.m_2;
-import io.realm.z;
+import io.realm.DownloadResourceModelRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmModel;
 
 /**
  * Realm-stored download record of a resource: its file url and the downloader's task id, whose
  * status the downloader reports.
  */
-public class DownloadResourceModel extends RealmObject implements f, z {
+public class DownloadResourceModel extends RealmObject implements DownloadResourceModelRealmProxyInterface, RealmModel {
 
     @PrimaryKey
     String id;
@@ -23,30 +23,30 @@ public class DownloadResourceModel extends RealmObject implements f, z {
 
     public DownloadResourceModel() {
         // Initialise proxy instances created by Realm
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public static void add(final DownloadResourceModel data) {
-        Realm realm = Realm.k();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.a(data);
+                realm.copyToRealmOrUpdate(data);
             }
         });
         realm.close();
     }
 
     public static DownloadResourceModel get(String id) {
-        Realm realm = Realm.k();
-        return realm.a(DownloadResourceModel.class).a("id", id).a();
+        Realm realm = Realm.getDefaultInstance();
+        return realm.where(DownloadResourceModel.class).equalTo("id", id).findFirst();
     }
 
     public void saveUrl(final String url) {
-        Realm realm = Realm.k();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realmSet$url(url);

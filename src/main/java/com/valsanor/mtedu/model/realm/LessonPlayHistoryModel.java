@@ -4,9 +4,9 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.Sort;
 import io.realm.annotations.PrimaryKey;
-import io.realm.internal.m_2;
-import io.realm.l;
-import io.realm.z;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.LessonPlayHistoryModelRealmProxyInterface;
+import io.realm.RealmModel;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Realm-stored playback record. The plain setters write a field directly; the save* methods wrap
  * the write in a Realm.Transaction.
  */
-public class LessonPlayHistoryModel extends RealmObject implements l, z {
+public class LessonPlayHistoryModel extends RealmObject implements LessonPlayHistoryModelRealmProxyInterface, RealmModel {
 
     @PrimaryKey
     String id;
@@ -29,8 +29,8 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
 
     public LessonPlayHistoryModel() {
         // Initialise proxy instances created by Realm
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -39,29 +39,29 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
      * instance once the transaction returns.
      */
     public static void add(final LessonPlayHistoryModel data) {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.a(data);
+                realm.copyToRealmOrUpdate(data);
             }
         });
         realm.close();
     }
 
     public static LessonPlayHistoryModel get(String id) {
-        Realm realm = Realm.k();
-        return realm.a(LessonPlayHistoryModel.class).a("id", id).a("userId", "0").a();
+        Realm realm = Realm.getDefaultInstance();
+        return realm.where(LessonPlayHistoryModel.class).equalTo("id", id).equalTo("userId", "0").findFirst();
     }
 
     /**
      * Rows that were never played (item and session 0, made when a lesson is opened) are left out.
      */
     public static List<LessonPlayHistoryModel> get() {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
         // Ordered by playTime with Sort.DESCENDING, so the most recent play comes first.
-        return realm.a(realm.a(LessonPlayHistoryModel.class).greaterThan("item", 0).greaterThan("session", 0).a("userId", "0").a("playTime", Sort.DESCENDING));
+        return realm.copyFromRealm(realm.where(LessonPlayHistoryModel.class).greaterThan("item", 0).greaterThan("session", 0).equalTo("userId", "0").findAllSorted("playTime", Sort.DESCENDING));
     }
 
     public int getSession() {
@@ -93,8 +93,8 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
      * several separate transactions.
      */
     public void saveSession(final int session) {
-        Realm realm = Realm.k();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realmSet$session(session);
@@ -120,8 +120,8 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
     }
 
     public void savePlayTime(final long playTime) {
-        Realm realm = Realm.k();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realmSet$playTime(playTime);
@@ -131,8 +131,8 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
     }
 
     public void saveImage(final String image) {
-        Realm realm = Realm.k();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realmSet$image(image);
@@ -146,8 +146,8 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
     }
 
     public void saveItem(final int item) {
-        Realm realm = Realm.k();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realmSet$item(item);
@@ -161,8 +161,8 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
      * setPlayTime.
      */
     public void saveTitle(final String title) {
-        Realm realm = Realm.k();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realmSet$title(title);
@@ -180,8 +180,8 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
      * passed here. setCurrTime takes a long.
      */
     public void saveCurrTime(final int currTime) {
-        Realm realm = Realm.k();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realmSet$currTime(currTime);
@@ -199,8 +199,8 @@ public class LessonPlayHistoryModel extends RealmObject implements l, z {
     }
 
     public void saveItemTitle(final String itemTitle) {
-        Realm realm = Realm.k();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realmSet$itemTitle(itemTitle);

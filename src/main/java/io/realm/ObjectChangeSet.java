@@ -3,5 +3,5 @@ package io.realm;
 /**
  * Declares no members, so implementing it requires no methods.
  */
-public interface o {
+public interface ObjectChangeSet {
 }

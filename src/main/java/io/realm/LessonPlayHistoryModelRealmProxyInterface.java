@@ -4,7 +4,7 @@ package io.realm;
  * One getter and one setter per field of the LessonPlayHistoryModel schema; k implements these,
  * and the copy methods call them.
  */
-public interface l {
+public interface LessonPlayHistoryModelRealmProxyInterface {
 
     String realmGet$id();
     void realmSet$id(String value);

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Field accessors of the proxy e. Its copy methods cast both source and target to this interface.
  */
-public interface f {
+public interface DownloadResourceModelRealmProxyInterface {
     public int realmGet$downloadId();
     public String realmGet$id();
     public String realmGet$url();

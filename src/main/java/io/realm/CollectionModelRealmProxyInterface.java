@@ -4,7 +4,7 @@ package io.realm;
  * Field accessors of the proxy c_2. Its copy methods cast both the source and the target to this
  * interface.
  */
-public interface d_2 {
+public interface CollectionModelRealmProxyInterface {
     public long realmGet$addtime();
     public String realmGet$descript();
     public int realmGet$hits();
