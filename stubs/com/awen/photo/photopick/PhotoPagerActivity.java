@@ -1,4 +1,4 @@
-// Stand-in for Awen PhotoPick (1.x-2.x): the full-screen picture pager that b.a_2.a_3.a() opens. A tap closes it;
+// Stand-in for Awen PhotoPick (1.x-2.x): the full-screen picture pager that PhotoPagerConfig.Builder.build() opens. A tap closes it;
 // with saving allowed, 保存 writes the picture shown as a JPEG into the app's pictures folder.
 package com.awen.photo.photopick;
 

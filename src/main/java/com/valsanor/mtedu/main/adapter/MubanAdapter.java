@@ -1,6 +1,6 @@
 package com.valsanor.mtedu.main.adapter;
 
-import com.awen.photo.photopick.b.a_2;
+import com.awen.photo.photopick.controller.PhotoPagerConfig;
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.main.ProElement;
 import com.valsanor.mtedu.model.response.Post;
@@ -38,10 +38,10 @@ public class MubanAdapter extends MQRecyclerViewAdapter<MubanAdapter.MubanViewHo
 
                 imgsList.add(model.getImage());
 
-                a_2.a_3 builder = new a_2.a_3(MubanAdapter.this.$.getActivity()).a(imgsList);
+                PhotoPagerConfig.Builder builder = new PhotoPagerConfig.Builder(MubanAdapter.this.$.getActivity()).setBigImageUrls(imgsList);
 
                 // Opens the viewer at index 0, the only image in the list.
-                builder.a(0).a(true).a();
+                builder.setPosition(0).setSavaImage(true).build();
 
             }
         });

@@ -1,6 +1,6 @@
 /*
  * Shows article entries as a cover image and a title from the adapter_muban layout; tapping the
- * action area hands that same image to a_3, which is created with the current activity.
+ * action area hands that same image to PhotoPagerConfig.Builder, which is created with the current activity.
  */
 package com.valsanor.ptedu.main.adapter;
 
@@ -38,11 +38,11 @@ public class TemplateItem extends MQRecyclerViewAdapter {
             @Override
             public void onClick(MQElement ele) {
                 // The list always holds exactly one entry, this item's image, and it is followed
-                // by the values 0 and true through the a calls before the final a().
+                // by position 0 and saving allowed before build().
                 ArrayList<String> array = new ArrayList<>();
                 array.add(item.getImage());
-                new com.awen.photo.photopick.b.a_2.a_3($.getActivity()).a(array).a(0)
-                        .a(true).a();
+                new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder($.getActivity()).setBigImageUrls(array).setPosition(0)
+                        .setSavaImage(true).build();
             }
         });
     }
