@@ -1,4 +1,4 @@
-// Stand-in for the xinlan image editor (a vendor fork of editimage.EditImageActivity): shows the picture of the
+// Stand-in for the xinlan image editor's EditImageActivity (a vendor fork): shows the picture of the
 // extra "file_path"; 保存 writes it as a JPEG to the extra "extra_output" and reports onSave, 关闭 (and back) report
 // onFinish. It does no editing. Its screen is res/layout/activity_image_edit.xml.
 package com.xinlan.imageeditlibrary.editimage;
@@ -18,20 +18,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class a_2 extends Activity {
+public class EditImageActivity extends Activity {
 
     /** The editor closed without saving. */
-    public interface d_2 {
+    public interface OnFinishListener {
         void onFinish();
     }
 
     /** The picture was saved to outputPath. */
-    public interface e {
+    public interface OnSaveListener {
         void onSave(String sourcePath, String outputPath, boolean isPcit);
     }
 
-    public d_2 onFinishListener;
-    public e onSaveListener;
+    public OnFinishListener onFinishListener;
+    public OnSaveListener onSaveListener;
 
     private String filePath;
     private String outputPath;

@@ -8,14 +8,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.xinlan.imageeditlibrary.editimage.a_2;
 import com.valsanor.mtedu.R;
 import com.valsanor.mtedu.main.ProElement;
 
 import m.query.annotation.MQBindElement;
 import m.query.main.MQManager;
 
-public class EditImageActivity extends a_2 {
+public class EditImageActivity extends com.xinlan.imageeditlibrary.editimage.EditImageActivity {
     MQManager $;
 
     @MQBindElement(R.id.banner)
@@ -45,14 +44,14 @@ public class EditImageActivity extends a_2 {
     void init() {
         banner.visible(View.GONE);
 
-        onFinishListener = new a_2.d_2() {
+        onFinishListener = new OnFinishListener() {
             @Override
             public void onFinish() {
                 CameraShareActivity.open($);
             }
         };
 
-        onSaveListener = new a_2.e() {
+        onSaveListener = new OnSaveListener() {
             @Override
             public void onSave(String sourcePath, String outputPath, boolean isPcit) {
                 ShareImageActivity.open($, outputPath);
