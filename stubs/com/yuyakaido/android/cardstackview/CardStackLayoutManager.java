@@ -19,7 +19,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     private float swipeThreshold = 0.3f;
     private float maxDegree = 20f;
     private StackFrom stackFrom;
-    private List<Direction> directions = Direction.g;
+    private List<Direction> directions = Direction.FREEDOM;
     private boolean canScrollHorizontal = true;
     private boolean canScrollVertical = true;
     private int topPosition;
@@ -32,49 +32,49 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** Number of cards shown. */
-    public void a(int visibleCount) {
+    public void setVisibleCount(int visibleCount) {
         this.visibleCount = visibleCount;
     }
 
     /** Shift of each card behind, in dp. */
-    public void a(float translationInterval) {
+    public void setTranslationInterval(float translationInterval) {
         this.translationInterval = translationInterval;
     }
 
     /** Scale of each card against the one in front. */
-    public void b(float scaleInterval) {
+    public void setScaleInterval(float scaleInterval) {
         this.scaleInterval = scaleInterval;
     }
 
     /** Share of the width (or height) the top card must be dragged to be swiped. */
-    public void c(float swipeThreshold) {
+    public void setSwipeThreshold(float swipeThreshold) {
         this.swipeThreshold = swipeThreshold;
     }
 
     /** Rotation of the top card dragged a full width. */
-    public void d(float maxDegree) {
+    public void setMaxDegree(float maxDegree) {
         this.maxDegree = maxDegree;
     }
 
-    public void a(StackFrom stackFrom) {
+    public void setStackFrom(StackFrom stackFrom) {
         this.stackFrom = stackFrom;
     }
 
     /** Directions a card may be swiped to. */
-    public void a(List<Direction> directions) {
+    public void setDirections(List<Direction> directions) {
         this.directions = directions;
     }
 
-    public void a(boolean canScrollHorizontal) {
+    public void setCanScrollHorizontal(boolean canScrollHorizontal) {
         this.canScrollHorizontal = canScrollHorizontal;
     }
 
-    public void b(boolean canScrollVertical) {
+    public void setCanScrollVertical(boolean canScrollVertical) {
         this.canScrollVertical = canScrollVertical;
     }
 
     /** Adapter position of the top card. */
-    public int j() {
+    public int getTopPosition() {
         return topPosition;
     }
 

@@ -9,5 +9,5 @@ public enum Direction {
     Left, Right, Top, Bottom;
 
     /** Every direction. */
-    public static final List<Direction> g = Collections.unmodifiableList(Arrays.asList(values()));
+    public static final List<Direction> FREEDOM = Collections.unmodifiableList(Arrays.asList(values()));
 }

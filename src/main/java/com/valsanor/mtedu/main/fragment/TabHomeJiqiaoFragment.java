@@ -72,7 +72,7 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
                 }
                 // Share is skipped when there is no post at the current position. Its result is
                 // ignored.
-                Post curr = zuoWenAdapter.getItemPosition(manager.j());
+                Post curr = zuoWenAdapter.getItemPosition(manager.getTopPosition());
                 if(curr!=null){
 
                     ServiceFactory.create($).createNetService().share(curr, new ResultCallback() {
@@ -90,7 +90,7 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
                 if(zuoWenAdapter == null){
                     return;
                 }
-                Post curr = zuoWenAdapter.getItemPosition(manager.j());
+                Post curr = zuoWenAdapter.getItemPosition(manager.getTopPosition());
                 // Once cards are there, the event is logged on every click, before and regardless of
                 // whether collecting succeeds.
                 ServiceFactory.create($).createFileService().logEvent("301", "点击攻略页面收藏"); // 点击攻略页面收藏
@@ -127,7 +127,7 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
                 iv_collection.image(R.mipmap.icon_jiqiao_collection);
 
                 // load more cards when only three remain after the top one
-                if(zuoWenAdapter!=null &&  zuoWenAdapter.getItemCount()-(manager.j()+1) == 3){
+                if(zuoWenAdapter!=null &&  zuoWenAdapter.getItemCount()-(manager.getTopPosition()+1) == 3){
                     $.util().log().debug(TabHomeJiqiaoFragment.class,"initCard ");
                     initCard();
                 }
@@ -144,23 +144,23 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
             }
         });
         // card stack layout and swipe settings
-        manager.a(3);
+        manager.setVisibleCount(3);
 
-        manager.a(6f);
+        manager.setTranslationInterval(6f);
 
-        manager.b(0.95f);
+        manager.setScaleInterval(0.95f);
 
-        manager.c(0.3f);
+        manager.setSwipeThreshold(0.3f);
 
-        manager.d(0f);
+        manager.setMaxDegree(0f);
 
-        manager.a(StackFrom.Bottom);
+        manager.setStackFrom(StackFrom.Bottom);
 
-        manager.a(Direction.g);
+        manager.setDirections(Direction.FREEDOM);
 
-        manager.a(true);
+        manager.setCanScrollHorizontal(true);
 
-        manager.b(true);
+        manager.setCanScrollVertical(true);
 
         cv_main.toView(CardStackView.class).setLayoutManager(manager);
     }

@@ -78,7 +78,7 @@ public class TipsFragment extends BaseMainFragment {
                 // fetch.
                 if( cardAdapter != null ) {
                     // Load more cards when only three are left
-                    if ((cardAdapter.getItemCount() - (cardLayoutManager.j() + 1)) == 3) {
+                    if ((cardAdapter.getItemCount() - (cardLayoutManager.getTopPosition() + 1)) == 3) {
                         // Because the test is ==, a fetch starts once when the count reaches
                         // three. The cards it adds raise the count back above three.
                         $.util().log().debug(TipsFragment.class, "initCard ");
@@ -98,15 +98,15 @@ public class TipsFragment extends BaseMainFragment {
 
             }
         });
-        cardLayoutManager.a(3);
-        cardLayoutManager.a(6.0F);
-        cardLayoutManager.b(0.95F);
-        cardLayoutManager.c(0.3F);
-        cardLayoutManager.d(0.0F);
-        cardLayoutManager.a(StackFrom.Bottom);
-        cardLayoutManager.a(Direction.g);
-        cardLayoutManager.a(true);
-        cardLayoutManager.b(true);
+        cardLayoutManager.setVisibleCount(3);
+        cardLayoutManager.setTranslationInterval(6.0F);
+        cardLayoutManager.setScaleInterval(0.95F);
+        cardLayoutManager.setSwipeThreshold(0.3F);
+        cardLayoutManager.setMaxDegree(0.0F);
+        cardLayoutManager.setStackFrom(StackFrom.Bottom);
+        cardLayoutManager.setDirections(Direction.FREEDOM);
+        cardLayoutManager.setCanScrollHorizontal(true);
+        cardLayoutManager.setCanScrollVertical(true);
 
         cardView.toView(CardStackView.class).setLayoutManager(cardLayoutManager);
     }
@@ -134,7 +134,7 @@ public class TipsFragment extends BaseMainFragment {
                 if (cardAdapter == null) {
                     return;
                 }
-                final Article article =  cardAdapter.getItem(cardLayoutManager.j());
+                final Article article =  cardAdapter.getItem(cardLayoutManager.getTopPosition());
                 // Nothing is shared when no article is found at the current position.
                 if(article != null) {
                     AppServices.with($).shareService().shareArticle(article, new ResponseCallback() {
@@ -153,7 +153,7 @@ public class TipsFragment extends BaseMainFragment {
                 if (cardAdapter == null) {
                     return;
                 }
-                final Article article =  cardAdapter.getItem(cardLayoutManager.j());
+                final Article article =  cardAdapter.getItem(cardLayoutManager.getTopPosition());
                 // The stat event is sent before the null check, so taps with no article are
                 // counted as well.
                 AppServices.with($).statService().event("301", "点击攻略页面收藏");

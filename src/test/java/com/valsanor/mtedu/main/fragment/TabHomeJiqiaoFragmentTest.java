@@ -67,9 +67,9 @@ public class TabHomeJiqiaoFragmentTest {
         root.findViewById(R.id.iv_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
 
-        Post top = adapter.getItemPosition(manager.j());
+        Post top = adapter.getItemPosition(manager.getTopPosition());
         RecyclerView.ViewHolder card = adapter.onCreateViewHolder(cards, 0);
-        adapter.onBindViewHolder((JiqiaoAdapter.JiqiaoViewHolder) card, manager.j());
+        adapter.onBindViewHolder((JiqiaoAdapter.JiqiaoViewHolder) card, manager.getTopPosition());
         card.itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(JiqiaoDetailActivity.class.getName(), detail.getComponent().getClassName());
