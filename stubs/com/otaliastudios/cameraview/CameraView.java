@@ -50,14 +50,14 @@ public class CameraView extends FrameLayout {
         showPreview();
     }
 
-    /** toggleFacing(): back and front camera. */
-    public void c() {
+    /** Back and front camera. */
+    public void toggleFacing() {
         facingBack = !facingBack;
         showPreview();
     }
 
-    /** capturePicture(): only while open. */
-    public void f() {
+    /** Only while open. */
+    public void capturePicture() {
         if (!open) {
             return;
         }
@@ -78,8 +78,7 @@ public class CameraView extends FrameLayout {
         });
     }
 
-    /** addCameraListener(). */
-    public void a(CameraListener listener) {
+    public void addCameraListener(CameraListener listener) {
         listeners.add(listener);
     }
 

@@ -163,18 +163,18 @@ public class CameraShareActivity extends BaseMainActivity {
         llActionFanzhuan.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement $this) {
-                viewCamera.toView(CameraView.class).c();
+                viewCamera.toView(CameraView.class).toggleFacing();
             }
         });
 
         ivTakePhoto.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement $this) {
-                viewCamera.toView(CameraView.class).f();
+                viewCamera.toView(CameraView.class).capturePicture();
             }
         });
 
-        viewCamera.toView(CameraView.class).a(new CameraListener() {
+        viewCamera.toView(CameraView.class).addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(final byte[] picture) {
                 // 限长宽为2000
