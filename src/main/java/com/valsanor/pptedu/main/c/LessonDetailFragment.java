@@ -19,7 +19,7 @@ import com.valsanor.pptedu.main.b.RecommendAdapter;
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 
-public class LessonDetailFragment extends BaseFragment implements com.lzy.widget.a_2.a_3 {
+public class LessonDetailFragment extends BaseFragment implements com.lzy.widget.HeaderScrollHelper.ScrollableContainer {
 
     @MQBindElement(R.id.tv_lesson_detail_title)
     MainElement titleElement;

@@ -14,7 +14,7 @@ import com.valsanor.pptedu.main.b.SessionAdapter;
 import m.query.annotation.MQBindElement;
 import m.query.main.MQElement;
 
-public class LessonOutlineFragment extends BaseFragment implements com.lzy.widget.a_2.a_3 {
+public class LessonOutlineFragment extends BaseFragment implements com.lzy.widget.HeaderScrollHelper.ScrollableContainer {
 
 
     @MQBindElement(R.id.rv_lesson_session)

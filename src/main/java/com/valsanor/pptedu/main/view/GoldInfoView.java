@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.valsanor.pptedu.R;
 import com.valsanor.pptedu.b.Services;
 import com.valsanor.pptedu.b.b.Result;
@@ -73,13 +73,13 @@ public class GoldInfoView extends MQLinearLayout {
 
                     goldCoinElement.text(userInfo.getProfile().getGoldCoin() + "个金币");
                     nicknameElement.text(userInfo.getProfile().getNickname());
-                    e options = new e()
-                            .f()
-                            .b(new MQCircleTransform());
+                    RequestOptions options = new RequestOptions()
+                            .circleCrop()
+                            .transform(new MQCircleTransform());
                     $.imageRequestManager()
-                            .a(userInfo.getProfile().getAvatarUrl())
-                            .a(options)
-                            .a(avatarElement.toImageView());
+                            .load(userInfo.getProfile().getAvatarUrl())
+                            .apply(options)
+                            .into(avatarElement.toImageView());
 
                     if (userInfo.getProfile().isVipMember()) {
                         vipStatusElement.text("已开通VIP会员");

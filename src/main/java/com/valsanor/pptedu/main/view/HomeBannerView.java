@@ -50,7 +50,7 @@ public class HomeBannerView extends LinearLayout {
                     bannerElement.height((int) (manager.displaySize().getWidth() / 2.5F));
                     bannerElement.toView(Banner.class)
                             .setImages(banners)
-                            .setImageLoader(new com.youth.banner.b.a_2() {
+                            .setImageLoader(new com.youth.banner.loader.ImageLoader() {
                                 public void loadImage(Context context, Object path, ImageView imageView) {
                                     BannerItem bannerItem = (BannerItem) path;
                                     manager.element(imageView).loadImageFadeIn(bannerItem.getImageUrl());
@@ -60,7 +60,7 @@ public class HomeBannerView extends LinearLayout {
                                 public void displayImage(Context context, Object path, View imageView) {
                                     loadImage(context, path, (ImageView) imageView);
                                 }
-                            }).setOnBannerListener(new com.youth.banner.a.b_2() {
+                            }).setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {
                             Services.get(manager).getStatistics().log("7", "点击首页BANNER");

@@ -34,7 +34,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initViews(MQElement target) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.c(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         homeList.toRecycleView().setLayoutManager(linearLayoutManager);
 
         // Page size is 10. The manager tracks the page number, and loadPage reads it through
@@ -53,8 +53,8 @@ public class HomeFragment extends BaseFragment {
 
         MQElement headerElement = $.element(new HomeContentView(getActivity()));
         refreshManager.getAdapter().setHeaderElement(headerElement);
-        refreshManager.getAdapter().a(0);
-        refreshManager.getAdapter().b(true);
+        refreshManager.getAdapter().setType(0);
+        refreshManager.getAdapter().setHideType(true);
 
         loadPage(true);
         updateTitle();

@@ -19,10 +19,10 @@ public class ProfileTabFragment extends BaseFragment {
     public void initViews(MQElement target) {
         updateTitle();
 
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // A new ProfileFragment is added every time initViews runs.
-        transaction.a(R.id.fl_main, new ProfileFragment());
-        transaction.c();
+        transaction.add(R.id.fl_main, new ProfileFragment());
+        transaction.commit();
     }
 
     void updateTitle() {
