@@ -53,7 +53,7 @@ public class ServiceFactory {
         return new UserServiceImpl(manager);
     }
 
-    public WalletManager createSyncService() {
+    public WalletManager createWalletManager() {
         return new WalletManager(manager);
     }
 
@@ -65,7 +65,7 @@ public class ServiceFactory {
         return new OrderServiceImpl(manager);
     }
 
-    public CollectionManager createStatService() {
+    public CollectionManager createCollectionManager() {
         return new CollectionManager(manager);
     }
 
@@ -75,10 +75,6 @@ public class ServiceFactory {
 
     public TaskService createTaskService() {
         return new TaskServiceImpl(manager);
-    }
-
-    public UserAuthManager createCollectionService() {
-        return new UserAuthManagerImpl(manager);
     }
 
     public PlayService createPlayService() {
@@ -101,7 +97,7 @@ public class ServiceFactory {
         return new ImageServiceImpl(manager);
     }
 
-    public AdManager createShareService() {
+    public AdManager createAdManager() {
         return new AdManager(manager);
     }
 

@@ -58,7 +58,7 @@ public class ServicesTest {
 
     @Test
     public void aDeviceRegistersOneGuestWhomBindingKeepsAndLogoutReplaces() {
-        UserAuthManager auth = services.createCollectionService();
+        UserAuthManager auth = services.createUserAuthManager();
         Answer first = new Answer(), second = new Answer();
         auth.getAuthInfo(first);
         auth.getAuthInfo(second);

@@ -61,7 +61,7 @@ public class ArticleDetailActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
-        collectionManager = ServiceFactory.create($).createStatService();
+        collectionManager = ServiceFactory.create($).createCollectionManager();
         showNavBar("攻略", true);
 
         // 打开时计一次阅读

@@ -161,7 +161,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     public void goAppStoreRating() {
         // Only arm the timer when the reward is available; otherwise clear it so onResume does
         // nothing on return.
-        if (ServiceFactory.create($).createCollectionService().isLoggedIn()) {
+        if (ServiceFactory.create($).createUserAuthManager().isLoggedIn()) {
             appRatingCalendar = $.util().date().now();
         } else {
             clearAppStoreRating();

@@ -40,7 +40,7 @@ public class CoinChangeActivity extends BaseMainActivity {
     public static void open(BaseActivity activity) {
         // The page opens only for a logged-in user; otherwise isLogin sends the user to the login
         // page.
-        if (ServiceFactory.create(MQManager.instence(activity)).createCollectionService().isLogin()) {
+        if (ServiceFactory.create(MQManager.instence(activity)).createUserAuthManager().isLogin()) {
             activity.startActivityAnimate(CoinChangeActivity.class);
         }
     }
@@ -61,7 +61,7 @@ public class CoinChangeActivity extends BaseMainActivity {
         // 显示导航栏,自带返回按钮
         showNavBar("金币兑换", true);
 
-        walletManager = ServiceFactory.create($).createSyncService();
+        walletManager = ServiceFactory.create($).createWalletManager();
 
         givUser.toGoldInfoView().showUserInfo();
         givUser.toGoldInfoView().hideButtonChange();

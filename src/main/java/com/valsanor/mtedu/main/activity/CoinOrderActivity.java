@@ -55,7 +55,7 @@ public class CoinOrderActivity extends BaseMainActivity {
         $.openLoading();
 
         // The order id comes from the intent extra written by open.
-        ServiceFactory.create($).createSyncService().getOrder(getOrderId(), new ResultCallback() {
+        ServiceFactory.create($).createWalletManager().getOrder(getOrderId(), new ResultCallback() {
             @Override
             public void onResult(ApiResult response) {
                 $.closeLoading();

@@ -51,7 +51,7 @@ public class CoinRechargeActivity extends BaseMainActivity {
 
         showNavBar("金币充值", true);
 
-        repository = ServiceFactory.create($).createSyncService();
+        repository = ServiceFactory.create($).createWalletManager();
 
         goldInfoView.toGoldInfoView().showUserInfo();
         goldInfoView.toGoldInfoView().hideRechargeCoin();

@@ -63,7 +63,7 @@ public class CoinTaskActivity extends BaseMainActivity {
 
         showNavBar("做任务，赢金币", true);
 
-        taskRepository = ServiceFactory.create($).createCollectionService();
+        taskRepository = ServiceFactory.create($).createUserAuthManager();
         userRepository = ServiceFactory.create($).createTaskService();
 
         $.openLoading();

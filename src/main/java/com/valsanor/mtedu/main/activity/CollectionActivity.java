@@ -41,7 +41,7 @@ public class CollectionActivity extends BaseMainActivity {
      * A missing user and a guest user both go to the login page instead of the collection list.
      */
     public static void open(BaseActivity pageNavigator){
-        if(ServiceFactory.create(MQManager.instence(pageNavigator)).createCollectionService().isLogin()){
+        if(ServiceFactory.create(MQManager.instence(pageNavigator)).createUserAuthManager().isLogin()){
             pageNavigator.startActivityAnimate(CollectionActivity.class);
         }
     }
@@ -98,7 +98,7 @@ public class CollectionActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
-        collectionService = ServiceFactory.create($).createStatService();
+        collectionService = ServiceFactory.create($).createCollectionManager();
         ServiceFactory.create($).createFileService().onPageStart("400","进入收藏页面");
         showNavBar("收藏", true);
 

@@ -79,7 +79,7 @@ public class JiqiaoDetailActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
-        collectionManager = ServiceFactory.create($).createStatService();
+        collectionManager = ServiceFactory.create($).createCollectionManager();
         showNavBar("技巧");
         showNavBarLeftButton(R.mipmap.nav_icon_close, new MQElement.MQOnClickListener() {
             @Override

@@ -130,7 +130,7 @@ public class LessonPlayerActivity extends BaseMainActivity {
         //收集统计信息 进入视频页面
         ServiceFactory.create($).createFileService().onPageStart("100", "进入视频页面");
 
-        gdManager = ServiceFactory.create($).createShareService();
+        gdManager = ServiceFactory.create($).createAdManager();
 
         ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
         tabItems.add(new MQTabBarLayout.MQTabBarItem("简介", 0, 0, new LessonDetailFragment()));
@@ -262,7 +262,7 @@ public class LessonPlayerActivity extends BaseMainActivity {
                                     @Override
                                     public void onClick() {
                                         $.openLoading();
-                                        ServiceFactory.create($).createSyncService().unlockLesson(lessonModel.getId(), new ResultCallback() {
+                                        ServiceFactory.create($).createWalletManager().unlockLesson(lessonModel.getId(), new ResultCallback() {
                                             @Override
                                             public void onResult(ApiResult result) {
 
@@ -453,7 +453,7 @@ public class LessonPlayerActivity extends BaseMainActivity {
     public void play(int sessionId, int itemId) {
         AppConfig appConfig = ServiceFactory.create($).createCoinService().getAppConfig();
         if (lessonModel.isNeedBuy() && appConfig != null && appConfig.isShowAd()) {
-            UserInfo userInfo = ServiceFactory.create($).createCollectionService().getUserInfo();
+            UserInfo userInfo = ServiceFactory.create($).createUserAuthManager().getUserInfo();
             //VIP用户不看广告直接播放
             if (userInfo != null && userInfo.isVip()) {
                 play(sessionId, itemId, 0);

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
-        userAuthManager = ServiceFactory.create($).createCollectionService();
+        userAuthManager = ServiceFactory.create($).createUserAuthManager();
 
         //toolbar
         showNavBar("",true);
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseMainActivity {
                 $.openLoading();
                 // A new service instance is built here instead of reusing userAuthManager; both
                 // come from the same factory call.
-                ServiceFactory.create($).createCollectionService().checkAccount(account, new ResultCallback() {
+                ServiceFactory.create($).createUserAuthManager().checkAccount(account, new ResultCallback() {
                     @Override
                     public void onResult(ApiResult result) {
                         // The loading dialog is closed before the result is inspected, so it

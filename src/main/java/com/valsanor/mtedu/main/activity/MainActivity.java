@@ -50,7 +50,7 @@ public class MainActivity extends BaseMainActivity {
     @Override
     protected void onInit() {
 
-        userAuthManager = ServiceFactory.create($).createCollectionService();
+        userAuthManager = ServiceFactory.create($).createUserAuthManager();
 
         // 提示
         setPressBackTwiceFinishApp(true);

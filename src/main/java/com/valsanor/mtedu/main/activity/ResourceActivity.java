@@ -84,8 +84,8 @@ public class ResourceActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
-        gdManager = ServiceFactory.create($).createShareService();
-        collectionManager = ServiceFactory.create($).createStatService();
+        gdManager = ServiceFactory.create($).createAdManager();
+        collectionManager = ServiceFactory.create($).createCollectionManager();
 
         showNavBar($.stringResId(R.string.resource_detail_title), true);
 
@@ -108,7 +108,7 @@ public class ResourceActivity extends BaseMainActivity {
             @Override
             public void onClick(MQElement element) {
 
-                if (ServiceFactory.create($).createCollectionService().isLogin()) {
+                if (ServiceFactory.create($).createUserAuthManager().isLogin()) {
                     CoinChangeActivity.open(ResourceActivity.this);
                 }
 
@@ -193,7 +193,7 @@ public class ResourceActivity extends BaseMainActivity {
                 tvKtVip.text("开通VIP后免费下载 >");
                 bindVipEvent();
             } else {
-                UserInfo userInfo = ServiceFactory.create($).createCollectionService().getUserInfo();
+                UserInfo userInfo = ServiceFactory.create($).createUserAuthManager().getUserInfo();
 
                 if (userInfo != null && userInfo.isVip()) {
 
@@ -250,14 +250,14 @@ public class ResourceActivity extends BaseMainActivity {
                     config.isShowAd();
                 } else {
 
-                    if (!ServiceFactory.create($).createCollectionService().isLogin()) {
+                    if (!ServiceFactory.create($).createUserAuthManager().isLogin()) {
                         return;
                     }
 
                     if (model.isFileUrlBlank()) {
 
                         // Return value is not used here.
-                        ServiceFactory.create($).createCollectionService().getUserInfo().isVip();
+                        ServiceFactory.create($).createUserAuthManager().getUserInfo().isVip();
 
                         String message = "首次下载需要消耗" + model.getPrice() + "个资源币，确定要下载吗？";
 
@@ -265,7 +265,7 @@ public class ResourceActivity extends BaseMainActivity {
                             @Override
                             public void onClick() {
                                 $.openLoading();
-                                ServiceFactory.create($).createSyncService().purchase(model.getId(), new ResultCallback() {
+                                ServiceFactory.create($).createWalletManager().purchase(model.getId(), new ResultCallback() {
                                     @Override
                                     public void onResult(ApiResult response) {
 

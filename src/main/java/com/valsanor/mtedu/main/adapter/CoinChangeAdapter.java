@@ -35,7 +35,7 @@ public class CoinChangeAdapter extends MQRecyclerViewAdapter<CoinChangeAdapter.C
             @Override
             public void onClick(MQElement element) {
                 $.openLoading();
-                ServiceFactory.create($).createSyncService().exchange(vip, model.getAction(), new ResultCallback() {
+                ServiceFactory.create($).createWalletManager().exchange(vip, model.getAction(), new ResultCallback() {
                     @Override
                     public void onResult(ApiResult result) {
                         $.closeLoading();

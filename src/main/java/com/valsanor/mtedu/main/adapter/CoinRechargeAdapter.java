@@ -33,7 +33,7 @@ public class CoinRechargeAdapter extends MQRecyclerViewAdapter<CoinRechargeAdapt
             @Override
             public void onClick(MQElement element) {
                 $.openLoading();
-                ServiceFactory.create($).createSyncService().createCoinOrder(model.getAction(), new ResultCallback() {
+                ServiceFactory.create($).createWalletManager().createCoinOrder(model.getAction(), new ResultCallback() {
                     @Override
                     public void onResult(ApiResult result) {
                         $.closeLoading();

@@ -87,7 +87,7 @@ public class RecomendAdapter extends MQRecyclerViewAdapter {
         };
         // A null user info is treated like a VIP here: the non-VIP wording appears only when a
         // user is present and isVip returns false.
-        UserInfo userInfo = ServiceFactory.create($).createCollectionService().getUserInfo();
+        UserInfo userInfo = ServiceFactory.create($).createUserAuthManager().getUserInfo();
         if (item.isRecommendCourse()) {
             if (userInfo != null && !userInfo.isVip()) {
                 holder.freeText.text("限时免费试学");

@@ -52,7 +52,7 @@ public class ResourceListAdapter extends MQRecyclerViewAdapter {
         holder.itemLayout.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement ele) {
-                UserInfo userInfo = ServiceFactory.create($).createCollectionService().getUserInfo();
+                UserInfo userInfo = ServiceFactory.create($).createUserAuthManager().getUserInfo();
                 // Worked case: user info present with isVip false plus a VIP-only item enters the
                 // gate; if the user info is null, or the item is not VIP-only, the gate is skipped
                 // and the item opens directly.

@@ -70,7 +70,7 @@ public class LessonDetailFragment extends BaseFragment implements HeaderScrollHe
 
     @Override
     public void onInit(MQElement element) {
-        collectService = ServiceFactory.create($).createStatService();
+        collectService = ServiceFactory.create($).createCollectionManager();
         renderLesson();
     }
 

@@ -109,7 +109,7 @@ public class MyFragment extends BaseTabFragment {
     @Override
     public void onInit(MQElement target) {
         // Must be set before bindClicks and updateUserInfo, because both use account.
-        account = ServiceFactory.create($).createCollectionService();
+        account = ServiceFactory.create($).createUserAuthManager();
 
         bindClicks();
         updateUserInfo();

@@ -54,7 +54,7 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
     @Override
     public void onInit(MQElement v) {
 
-        collectionManager = ServiceFactory.create($).createStatService();
+        collectionManager = ServiceFactory.create($).createCollectionManager();
 
         initNav();
 

@@ -121,7 +121,7 @@ public class GoldInfoView extends MQLinearLayout {
         this.$.binder(this);
 
         // 初始化
-        this.userService = ServiceFactory.create($).createCollectionService();
+        this.userService = ServiceFactory.create($).createUserAuthManager();
 
         // 加载信息
         reload();

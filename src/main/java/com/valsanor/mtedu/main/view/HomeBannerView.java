@@ -100,11 +100,11 @@ public class HomeBannerView extends LinearLayout {
                                                 LessonPlayerActivity.open(HomeBannerView.this.rootElement.getActivity(BaseActivity.class), lessonId);
                                             }
                                         } else if (item.getUrl().equals("vip")) { // 点击了VIP兑换
-                                            if(ServiceFactory.create(HomeBannerView.this.rootElement).createCollectionService().isLogin()) {
+                                            if(ServiceFactory.create(HomeBannerView.this.rootElement).createUserAuthManager().isLogin()) {
                                                 CoinChangeActivity.open(HomeBannerView.this.rootElement.getActivity(BaseActivity.class));
                                             }
                                         } else if (item.getUrl().equals("task")) { // 点击了任务
-                                            if(ServiceFactory.create(HomeBannerView.this.rootElement).createCollectionService().isLogin()) {
+                                            if(ServiceFactory.create(HomeBannerView.this.rootElement).createUserAuthManager().isLogin()) {
                                                 CoinTaskActivity.open(HomeBannerView.this.rootElement.getActivity(BaseActivity.class));
                                             }
                                         } else if (HomeBannerView.this.rootElement.util().str().isNotBlank(item.getUrl())) {

@@ -23,7 +23,7 @@ public class CourseDetail extends Post {
      * userInfo is not used.
      */
     public LessonPlayHistoryModel getPlayHistory() {
-        UserInfo userInfo = ServiceFactory.create(manager).createCollectionService().getUserInfo();
+        UserInfo userInfo = ServiceFactory.create(manager).createUserAuthManager().getUserInfo();
         LessonPlayHistoryModel data = LessonPlayHistoryModel.get(getId());
         if (data == null) {
             data = new LessonPlayHistoryModel();

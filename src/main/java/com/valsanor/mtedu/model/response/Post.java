@@ -125,7 +125,7 @@ public class Post extends BaseModel {
          * info.
          */
         public int getPrice() {
-            UserInfo userInfo = ServiceFactory.create(manager).createCollectionService().getUserInfo();
+            UserInfo userInfo = ServiceFactory.create(manager).createUserAuthManager().getUserInfo();
             if (userInfo.isVip()) {
                 return getVipConsumeResource();
             }

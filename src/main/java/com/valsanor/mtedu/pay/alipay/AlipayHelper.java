@@ -43,7 +43,7 @@ public class AlipayHelper {
      * 结果总是在之后的主线程回调，所以可以在 pay 之后再设置监听器
      */
     public void pay(final String orderId) {
-        final WalletManager walletManager = ServiceFactory.create($).createSyncService();
+        final WalletManager walletManager = ServiceFactory.create($).createWalletManager();
         walletManager.getPayOrder(orderId, new ResultCallback() {
             @Override
             public void onResult(ApiResult result) {

@@ -102,7 +102,7 @@ public class BaseMainActivityTest {
         page.pause().resume();
         assertEquals("评论失败，请您认真填写评分内容！", latestAlert());
 
-        CoinUser.services().createCollectionService().logout();
+        CoinUser.services().createUserAuthManager().logout();
         page.get().goAppStoreRating();
         assertEquals(null, page.get().appRatingCalendar);
     }

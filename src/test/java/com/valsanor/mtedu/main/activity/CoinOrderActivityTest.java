@@ -81,7 +81,7 @@ public class CoinOrderActivityTest {
     @Test
     public void withoutAlipayOrUnpaidTheOrderStaysUnpaid() {
         CoinUser.bind();
-        Order created = CoinUser.await(cb -> CoinUser.services().createSyncService().createCoinOrder("1", cb)).getData(Order.class);
+        Order created = CoinUser.await(cb -> CoinUser.services().createWalletManager().createCoinOrder("1", cb)).getData(Order.class);
         CoinOrderActivity order = openOrder(new Intent(RuntimeEnvironment.getApplication(), CoinOrderActivity.class)
                 .putExtra("KEY_ORDER_ID", created.getOrderId()));
 

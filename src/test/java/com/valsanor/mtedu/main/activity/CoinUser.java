@@ -42,7 +42,7 @@ public class CoinUser {
     public static String bind(String... tasks) {
         String name = "u" + System.nanoTime();
         ServiceFactory services = services();
-        await(cb -> services.createCollectionService().register(name, PASSWORD, PASSWORD, "小" + name, cb));
+        await(cb -> services.createUserAuthManager().register(name, PASSWORD, PASSWORD, "小" + name, cb));
         for (String task : tasks) {
             await(cb -> services.createTaskService().doTask(task, cb));
         }
@@ -51,7 +51,7 @@ public class CoinUser {
 
     /** The current user's coins on the server. */
     public static int coins() {
-        return await(cb -> services().createCollectionService().refreshUserInfo(cb)).getData(UserSession.class).getUserInfo().getCoin();
+        return await(cb -> services().createUserAuthManager().refreshUserInfo(cb)).getData(UserSession.class).getUserInfo().getCoin();
     }
 
     public static String text(Object root, int id) {

@@ -37,7 +37,7 @@ public class CollectionActivityTest {
     public void showsTheCollectedPostsNewestFirstPageByPage() {
         ServiceFactory services = ResourceActivityTest.login(null);
         List<?> posts = CoinUser.await(cb -> services.createUserService().getTopics("26", 1, 11, cb)).getData(List.class);
-        CollectionManager collections = services.createStatService();
+        CollectionManager collections = services.createCollectionManager();
         for (Object post : posts) {
             CoinUser.await(cb -> collections.add((Post) post, cb));
         }

@@ -121,7 +121,7 @@ public class LessonPlayerActivityTest {
         assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_resource).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_download_file).getVisibility());
-        assertEquals(2, ServiceFactory.create(new MQManager(activity)).createCollectionService().getUserInfo().getScore());
+        assertEquals(2, ServiceFactory.create(new MQManager(activity)).createUserAuthManager().getUserInfo().getScore());
     }
 
     @Test

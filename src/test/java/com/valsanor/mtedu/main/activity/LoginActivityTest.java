@@ -60,14 +60,14 @@ public class LoginActivityTest {
         type(R.id.et_user_repassword, "pw1");
         auth("");
         assertTrue(activity.isFinishing());
-        assertTrue(CoinUser.services().createCollectionService().isLoggedIn());
-        assertEquals("小美", CoinUser.services().createCollectionService().getUserInfo().getNickname());
+        assertTrue(CoinUser.services().createUserAuthManager().isLoggedIn());
+        assertEquals("小美", CoinUser.services().createUserAuthManager().getUserInfo().getNickname());
     }
 
     @Test
     public void anExistingAccountAsksForThePasswordAndToastsAWrongOne() {
         String account = CoinUser.bind();
-        CoinUser.services().createCollectionService().logout();
+        CoinUser.services().createUserAuthManager().logout();
         next(account);
         assertEquals("请输入您的密码", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_nickname).getVisibility());
@@ -77,7 +77,7 @@ public class LoginActivityTest {
         assertFalse(activity.isFinishing());
         type(R.id.et_user_password, CoinUser.PASSWORD);
         auth("");
-        assertTrue(CoinUser.services().createCollectionService().isLoggedIn());
+        assertTrue(CoinUser.services().createUserAuthManager().isLoggedIn());
         for (String line : TestServer.start().requestLines) {
             assertFalse(line, line.contains("password") || line.contains("mu%23lan"));
         }

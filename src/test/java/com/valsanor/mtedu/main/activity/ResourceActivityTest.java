@@ -66,12 +66,12 @@ public class ResourceActivityTest {
      */
     static ServiceFactory login(String recharge) {
         ServiceFactory services = CoinUser.services();
-        UserAuthManager auth = services.createCollectionService();
+        UserAuthManager auth = services.createUserAuthManager();
         String name = "r" + System.nanoTime();
         assertTrue(CoinUser.await(cb -> auth.register(name, "pw", "pw", "学员", cb)).isSuccess());
         assertTrue(CoinUser.await(cb -> auth.login(name, "pw", cb)).isSuccess());
         if (recharge != null) {
-            WalletManager wallet = services.createSyncService();
+            WalletManager wallet = services.createWalletManager();
             Order order = CoinUser.await(cb -> wallet.createCoinOrder(recharge, cb)).getData(Order.class);
             assertTrue(CoinUser.await(cb -> wallet.notifyPaid(order.getOrderId(), cb)).isSuccess());
             boolean vip = recharge.equals("2");
@@ -100,7 +100,7 @@ public class ResourceActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> !activity.model.isFileUrlBlank());
         assertEquals("已购买", text(activity, R.id.tv_consume));
-        assertEquals(5, services.createCollectionService().getUserInfo().getScore());
+        assertEquals(5, services.createUserAuthManager().getUserInfo().getScore());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/static/file/ppt401.zip"));
 

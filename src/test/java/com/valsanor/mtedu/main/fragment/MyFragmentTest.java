@@ -93,7 +93,7 @@ public class MyFragmentTest {
         tap(R.id.rl_log_out);
         confirm();
         TestServer.waitFor(() -> CoinUser.text(activity, R.id.tv_user_name).equals("未绑定账号"));
-        assertFalse(CoinUser.services().createCollectionService().isLoggedIn());
+        assertFalse(CoinUser.services().createUserAuthManager().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), tap(R.id.rl_user_info).getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), tap(R.id.ll_action_task).getComponent().getClassName());
         assertEquals(Intent.ACTION_CHOOSER, tap(R.id.rl_share_app).getAction());

@@ -59,7 +59,7 @@ public class NetServiceImpl extends BaseService implements NetService {
      */
     @Override
     public void shareApp(ResultCallback callback) {
-        UserInfo info = ServiceFactory.create(manager).createCollectionService().getUserInfo();
+        UserInfo info = ServiceFactory.create(manager).createUserAuthManager().getUserInfo();
         String uid = info == null ? "" : info.getUid();
         shareText("分享应用", format(ApiUrls.sharePage, uid), callback);
     }
