@@ -34,7 +34,7 @@ public class JiqiaoAdapter extends RecyclerView.Adapter<JiqiaoAdapter.JiqiaoView
     /**
      * 位置上的技巧，超出范围时为 null
      */
-    public Post getItemPosition(int position) {
+    public Post getItemAt(int position) {
         if (position < 0 || position >= datas.size()) {
             return null;
         }

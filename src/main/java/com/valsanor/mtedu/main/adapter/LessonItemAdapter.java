@@ -41,8 +41,8 @@ public class LessonItemAdapter extends MQRecyclerViewAdapter {
     }
 
     @Override
-    public void onBind(MQRecyclerViewHolder mqRecyclerViewHolder, int i, Object o) {
-        bindItem((LessonItemHolder) mqRecyclerViewHolder, i, (VideoItem) o);
+    public void onBind(MQRecyclerViewHolder holder, int position, Object item) {
+        bindItem((LessonItemHolder) holder, position, (VideoItem) item);
     }
 
     public void bindItem(LessonItemHolder holder, final int position, final VideoItem item) {

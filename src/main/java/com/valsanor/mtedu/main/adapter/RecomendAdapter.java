@@ -41,8 +41,8 @@ public class RecomendAdapter extends MQRecyclerViewAdapter {
     }
 
     @Override
-    public void onBind(MQRecyclerViewHolder mqRecyclerViewHolder, int i, Object o) {
-        bindItem((RecommendHolder) mqRecyclerViewHolder, i, (Post) o);
+    public void onBind(MQRecyclerViewHolder holder, int position, Object item) {
+        bindItem((RecommendHolder) holder, position, (Post) item);
     }
 
     public void bindItem(RecommendHolder holder, final int position, final Post item) {

@@ -40,8 +40,8 @@ public class ResourceListAdapter extends MQRecyclerViewAdapter {
     }
 
     @Override
-    public void onBind(MQRecyclerViewHolder mqRecyclerViewHolder, int i, Object o) {
-        bindItem((ResourceHolder) mqRecyclerViewHolder, i, (Post) o);
+    public void onBind(MQRecyclerViewHolder holder, int position, Object item) {
+        bindItem((ResourceHolder) holder, position, (Post) item);
     }
 
     public void bindItem(ResourceHolder holder, final int position, final Post item) {

@@ -332,8 +332,8 @@ public class MyFragment extends BaseTabFragment {
 
                 account.refreshUserInfo(new ResultCallback() {
                     @Override
-                    public void onResult(ApiResult serviceResponse) {
-                        if (serviceResponse.isSuccess()) {
+                    public void onResult(ApiResult userResponse) {
+                        if (userResponse.isSuccess()) {
                             userDescriptText.visible(View.GONE);
                             userDescriptText.text($.stringResId(R.string.user_description));
                             vipBox.visible(View.VISIBLE);
@@ -377,8 +377,8 @@ public class MyFragment extends BaseTabFragment {
                             // A server message is shown as an alert and the header is left as it
                             // was. Only a failure with no message falls back to the unbound
                             // header.
-                            if ($.util().str().isNotBlank(serviceResponse.getMessage())) {
-                                $.alert(serviceResponse.getMessage());
+                            if ($.util().str().isNotBlank(userResponse.getMessage())) {
+                                $.alert(userResponse.getMessage());
                             } else {
                                 showUnboundInfo();
                             }

@@ -49,7 +49,7 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
      * Null until the first successful getCards. initCard creates it then, and later calls append
      * to it.
      */
-    JiqiaoAdapter zuoWenAdapter;
+    JiqiaoAdapter jiqiaoAdapter;
     CollectionManager collectionManager;
     @Override
     public void onInit(MQElement v) {
@@ -66,13 +66,13 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
 
         iv_share.click(new MQElement.MQOnClickListener() {
             @Override
-            public void onClick(MQElement p1) {
-                if(zuoWenAdapter == null){
+            public void onClick(MQElement element) {
+                if(jiqiaoAdapter == null){
                     return;
                 }
                 // Share is skipped when there is no post at the current position. Its result is
                 // ignored.
-                Post curr = zuoWenAdapter.getItemPosition(manager.getTopPosition());
+                Post curr = jiqiaoAdapter.getItemAt(manager.getTopPosition());
                 if(curr!=null){
 
                     ServiceFactory.create($).createNetService().share(curr, new ResultCallback() {
@@ -86,11 +86,11 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
         });
         iv_collection.click(new MQElement.MQOnClickListener() {
             @Override
-            public void onClick(MQElement p1) {
-                if(zuoWenAdapter == null){
+            public void onClick(MQElement element) {
+                if(jiqiaoAdapter == null){
                     return;
                 }
-                Post curr = zuoWenAdapter.getItemPosition(manager.getTopPosition());
+                Post curr = jiqiaoAdapter.getItemAt(manager.getTopPosition());
                 // Once cards are there, the event is logged on every click, before and regardless of
                 // whether collecting succeeds.
                 ServiceFactory.create($).createFileService().logEvent("301", "点击攻略页面收藏"); // 点击攻略页面收藏
@@ -127,7 +127,7 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
                 iv_collection.image(R.mipmap.icon_jiqiao_collection);
 
                 // load more cards when only three remain after the top one
-                if(zuoWenAdapter!=null &&  zuoWenAdapter.getItemCount()-(manager.getTopPosition()+1) == 3){
+                if(jiqiaoAdapter!=null &&  jiqiaoAdapter.getItemCount()-(manager.getTopPosition()+1) == 3){
                     $.util().log().debug(TabHomeJiqiaoFragment.class,"initCard ");
                     initCard();
                 }
@@ -182,12 +182,12 @@ public class TabHomeJiqiaoFragment extends BaseFragment {
                 if(result.isSuccess()){
                     List<Post> cards = result.getData(List.class);
 
-                    if(zuoWenAdapter == null){
-                        zuoWenAdapter = new JiqiaoAdapter($.getContext(), cards);
-                        cv_main.toView(CardStackView.class).setAdapter(zuoWenAdapter);
+                    if(jiqiaoAdapter == null){
+                        jiqiaoAdapter = new JiqiaoAdapter($.getContext(), cards);
+                        cv_main.toView(CardStackView.class).setAdapter(jiqiaoAdapter);
                     }else{
-                        zuoWenAdapter.addDatas(cards);
-                        zuoWenAdapter.notifyDataSetChanged();
+                        jiqiaoAdapter.addDatas(cards);
+                        jiqiaoAdapter.notifyDataSetChanged();
                         $.util().log().debug(TabHomeJiqiaoFragment.class,"addDatas");
                     }
                 }

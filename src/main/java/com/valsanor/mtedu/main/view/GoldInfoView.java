@@ -70,13 +70,13 @@ public class GoldInfoView extends MQLinearLayout {
                     GoldInfoView.this.nicknameText.text(profile.getUserInfo().getNickname());
 
                     // 用户头像
-                    RequestOptions rOption = new RequestOptions()
+                    RequestOptions avatarOptions = new RequestOptions()
                             .circleCrop()
                             .transform(new MQCircleTransform());
 
                     GoldInfoView.this.$.imageRequestManager()
                             .load(profile.getUserInfo().getAvatar())
-                            .apply(rOption)
+                            .apply(avatarOptions)
                             .into(GoldInfoView.this.avatarView.toImageView());
 
                     // VIP

@@ -40,15 +40,15 @@ public class ApiResponse extends BaseModel {
      */
     public static ApiResponse parseResponse(MQManager manager, String json) {
         JSONObject jsonObject = manager.util().json().parse(json);
-        ApiResponse data = new ApiResponse(manager);
+        ApiResponse response = new ApiResponse(manager);
         try {
-            data.setCode(jsonObject.getInt("code"));
-            data.setData(jsonObject.optString("data", null));
-            data.setMessage(jsonObject.getString("message"));
+            response.setCode(jsonObject.getInt("code"));
+            response.setData(jsonObject.optString("data", null));
+            response.setMessage(jsonObject.getString("message"));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return data;
+        return response;
     }
 
     /**

@@ -67,7 +67,7 @@ public class TabHomeJiqiaoFragmentTest {
         root.findViewById(R.id.iv_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
 
-        Post top = adapter.getItemPosition(manager.getTopPosition());
+        Post top = adapter.getItemAt(manager.getTopPosition());
         RecyclerView.ViewHolder card = adapter.onCreateViewHolder(cards, 0);
         adapter.onBindViewHolder((JiqiaoAdapter.JiqiaoViewHolder) card, manager.getTopPosition());
         card.itemView.performClick();
