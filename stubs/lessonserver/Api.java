@@ -271,7 +271,7 @@ final class Api {
     }
 
     /**
-     * POST token, id (the option's id, also sent as its action) -> session. [inferred field name: id]
+     * POST token, id (the option's id, also sent as its action) -> session.
      * vip: spends coin, VIP until max(now, old expiry) + days. score: spends coin, adds 资源币.
      */
     Reply exchange(Req r, String kind) {
@@ -341,7 +341,7 @@ final class Api {
         return ok(out, "ok");
     }
 
-    /** POST token, id (recharge type id) -> Order {orderid, post_id, price, title}. [inferred field name: id] */
+    /** POST token, id (recharge type id) -> Order {orderid, post_id, price, title}. */
     Reply createCoinOrder(Req r) {
         User u = user(r);
         if (u == null) return fail("请先登录", OBJ);

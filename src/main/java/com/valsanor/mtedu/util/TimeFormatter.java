@@ -12,17 +12,13 @@ public class TimeFormatter {
         int finalminutes = minutes % 60;
         int hours = minutes / 60;
 
-        StringBuilder temp = new StringBuilder("");
+        StringBuilder temp = new StringBuilder();
 
         if(hours > 9){
-            temp.append("" + hours + ":");
+            temp.append(hours + ":");
         }
-        else{
-            if(hours <= 0)
-                temp.append("");
-            else {
-                temp.append("" + 0 + hours + ":");
-            }
+        else if(hours > 0){
+            temp.append("0" + hours + ":");
         }
 
         if(finalminutes > 9){
@@ -30,9 +26,9 @@ public class TimeFormatter {
         }
         else{
             if(finalminutes <= 0)
-                temp.append(0+"0:");
+                temp.append("00:");
             else {
-                temp.append("" + 0 + finalminutes + ":");
+                temp.append("0" + finalminutes + ":");
             }
         }
 

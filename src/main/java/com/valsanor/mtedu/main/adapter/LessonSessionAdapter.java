@@ -33,8 +33,7 @@ public class LessonSessionAdapter extends MQRecyclerViewAdapter<LessonSessionAda
         // A new item adapter and layout manager are created on every bind, so a recycled row never
         // keeps the previous session's items.
         holder.rvLessonItem.toRecycleView().setAdapter(lessonItemAdapter);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager($.getContext());
-        holder.rvLessonItem.toRecycleView().setLayoutManager(mLayoutManager);
+        holder.rvLessonItem.toRecycleView().setLayoutManager(new LinearLayoutManager($.getContext()));
         lessonItemAdapter.notifyDataSetChanged();
         holder.tvName.text(model.getName());
     }

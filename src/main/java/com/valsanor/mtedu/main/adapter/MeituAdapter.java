@@ -33,7 +33,7 @@ public class MeituAdapter extends MQRecyclerViewAdapter<MeituAdapter.MeituViewHo
 
         // The full path is built once per bind and shared by the delete, open and decode steps
         // below.
-        final String fileName = $.albumDir() + "/" + model;
+        final String filePath = $.albumDir() + "/" + model;
 
         holder.iv_delete.click(new MQElement.MQOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class MeituAdapter extends MQRecyclerViewAdapter<MeituAdapter.MeituViewHo
                                 // The file is deleted only if present, but the record removal and
                                 // list update below run either way, so a missing file still leaves
                                 // the list.
-                                File file = new File(fileName);
+                                File file = new File(filePath);
                                 if (file.exists()) {
                                     file.delete();
                                 }
@@ -68,11 +68,11 @@ public class MeituAdapter extends MQRecyclerViewAdapter<MeituAdapter.MeituViewHo
         holder.iv_img.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement $) {
-                ShareImageActivity.open(MeituAdapter.this.$, fileName, true);
+                ShareImageActivity.open(MeituAdapter.this.$, filePath, true);
             }
         });
 
-        if ((new File(fileName)).exists()) {
+        if ((new File(filePath)).exists()) {
 
             // Decoding at reduced size keeps the memory per thumbnail down; a 1200x800 image
             // decodes to 600x400.
@@ -81,7 +81,7 @@ public class MeituAdapter extends MQRecyclerViewAdapter<MeituAdapter.MeituViewHo
             // 宽高各缩小为原来的一半
             options.inSampleSize = 2;
 
-            Bitmap bitmap = BitmapFactory.decodeFile(fileName, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
             // A file that exists but cannot be decoded is logged and leaves the image unset, so a
             // recycled row may still show its previous picture.
             if (bitmap != null) {
@@ -92,8 +92,7 @@ public class MeituAdapter extends MQRecyclerViewAdapter<MeituAdapter.MeituViewHo
 
             // Rows are a third of the screen width less a 12px margin; on a 1080px screen each is
             // 356px high.
-            int w = $.displaySize().getWidth() - 12;
-            holder.iv_img.height(w / 3);
+            holder.iv_img.height(($.displaySize().getWidth() - 12) / 3);
 
 
         } else {

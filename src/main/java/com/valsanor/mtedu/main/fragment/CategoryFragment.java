@@ -22,7 +22,7 @@ import m.query.widget.base.MQFragmentScrollable;
 public class CategoryFragment extends BaseTabFragment {
 
     private List<Category> categories;
-    private List<android.support.v4.app.Fragment> fragments = new ArrayList<android.support.v4.app.Fragment>();
+    private List<Fragment> fragments = new ArrayList<>();
 
     @MQBindElement(R.id.tl_main)
     ProElement tabLayout;

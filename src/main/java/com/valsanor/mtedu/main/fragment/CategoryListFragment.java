@@ -43,7 +43,7 @@ public class CategoryListFragment extends BaseTabFragment {
     @Override
     public void onInit(MQElement element) {
         if (categoryId == 0) {
-            categoryId = Integer.parseInt("16");
+            categoryId = 16;
         }
         courseService = ServiceFactory.create($).createUserService();
         LinearLayoutManager layoutManager = new LinearLayoutManager($.getContext());

@@ -1,6 +1,7 @@
 package com.valsanor.mtedu.main.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -23,12 +24,12 @@ public class CustomLoadingView extends RelativeLayout {
         this.rootElement.binder(this);
 
         // 设置背景为透明（包括WebView）
-        this.rootElement.toView(RelativeLayout.class).setBackgroundColor(0);
+        this.rootElement.toView(RelativeLayout.class).setBackgroundColor(Color.TRANSPARENT);
 
         // 加载动画页面
         this.loadingWeb.webResponsive();
         this.loadingWeb.webLoadHtml(this.rootElement.assetsFile("loading.html"));
-        this.loadingWeb.toView(WebView.class).setBackgroundColor(0);
+        this.loadingWeb.toView(WebView.class).setBackgroundColor(Color.TRANSPARENT);
         this.loadingWeb.toView(WebView.class).getBackground().setAlpha(0);
     }
 

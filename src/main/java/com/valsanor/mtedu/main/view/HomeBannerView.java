@@ -32,8 +32,8 @@ public class HomeBannerView extends LinearLayout {
     ProElement bannerView;
     ProElement rootElement;
 
-    public HomeBannerView(Context context, AttributeSet set) {
-        super(context, set);
+    public HomeBannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.rootElement = new ProElement(this);
         this.rootElement.layoutInflateResId(R.layout.view_home_banner, this.rootElement);
         this.rootElement.binder(this);
@@ -48,7 +48,7 @@ public class HomeBannerView extends LinearLayout {
                     public void onResult(ApiResult res) {
                         if (!res.isSuccess()) return; // 不显示Banner
 
-                        final List<com.valsanor.mtedu.model.response.Banner> banners = (List) res.getData(List.class);
+                        final List<com.valsanor.mtedu.model.response.Banner> banners = res.getData(List.class);
 
                         // 设置banner高度
                         HomeBannerView.this.bannerView.height((int) (rootElement.displaySize().getWidth() / 2.5f));
@@ -78,25 +78,25 @@ public class HomeBannerView extends LinearLayout {
                                             LessonListActivity.open(HomeBannerView.this.rootElement.getActivity(BaseActivity.class));
                                         } else if (item.getUrl().indexOf("post") == 0) { // 点击了自定义帖子
 
-                                            String[] spilts = item.getUrl().split("_");
-                                            if (spilts != null && spilts.length >= 2) {
-                                                String postId = spilts[1];
+                                            String[] parts = item.getUrl().split("_");
+                                            if (parts != null && parts.length >= 2) {
+                                                String postId = parts[1];
 
                                                 ArticleDetailActivity.open(HomeBannerView.this.rootElement.getActivity(BaseActivity.class), postId);
                                             }
 
                                         } else if (item.getUrl().indexOf("file") == 0) { // 点击了自定义文件
 
-                                            String[] spilts = item.getUrl().split("_");
-                                            if (spilts != null && spilts.length >= 2) {
-                                                String fileId = spilts[1];
+                                            String[] parts = item.getUrl().split("_");
+                                            if (parts != null && parts.length >= 2) {
+                                                String fileId = parts[1];
                                                 ResourceActivity.open(HomeBannerView.this.rootElement.getActivity(BaseActivity.class), fileId);
                                             }
                                         } else if (item.getUrl().indexOf("lesson") == 0) { // 点击了课程
 
-                                            String[] spilts = item.getUrl().split("_");
-                                            if (spilts != null && spilts.length >= 2) {
-                                                String lessonId = spilts[1];
+                                            String[] parts = item.getUrl().split("_");
+                                            if (parts != null && parts.length >= 2) {
+                                                String lessonId = parts[1];
                                                 LessonPlayerActivity.open(HomeBannerView.this.rootElement.getActivity(BaseActivity.class), lessonId);
                                             }
                                         } else if (item.getUrl().equals("vip")) { // 点击了VIP兑换
