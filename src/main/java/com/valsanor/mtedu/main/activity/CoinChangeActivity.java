@@ -35,7 +35,7 @@ public class CoinChangeActivity extends BaseMainActivity {
 
     WalletManager walletManager;
 
-    CoinChangeAdapter coinChangeAdapter, coinConsumeAdapter;
+    CoinChangeAdapter downloadScoreChangeAdapter, vipChangeAdapter;
 
     public static void open(BaseActivity activity) {
         // The page opens only for a logged-in user; otherwise isLogin sends the user to the login
@@ -93,13 +93,12 @@ public class CoinChangeActivity extends BaseMainActivity {
 
                 // The first adapter gets true and the second false, each bound to its own list.
                 if (apiResult.isSuccess()) {
-                    coinConsumeAdapter = new CoinChangeAdapter($, true);
+                    vipChangeAdapter = new CoinChangeAdapter($, true);
 
-                    coinConsumeAdapter.setDataSource(apiResult.getData(List.class));
+                    vipChangeAdapter.setDataSource(apiResult.getData(List.class));
 
-                    rvChangeVip.toView(RecyclerView.class).setAdapter(coinConsumeAdapter);
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager($.getContext());
-                    rvChangeVip.toView(RecyclerView.class).setLayoutManager(mLayoutManager);
+                    rvChangeVip.toView(RecyclerView.class).setAdapter(vipChangeAdapter);
+                    rvChangeVip.toView(RecyclerView.class).setLayoutManager(new LinearLayoutManager($.getContext()));
                     // Nested scrolling is turned off so each list scrolls with the page instead of
                     // on its own.
                     rvChangeVip.toView(RecyclerView.class).setNestedScrollingEnabled(false);
@@ -118,13 +117,12 @@ public class CoinChangeActivity extends BaseMainActivity {
                 $.closeLoading();
 
                 if (apiResult.isSuccess()) {
-                    coinChangeAdapter = new CoinChangeAdapter($, false);
+                    downloadScoreChangeAdapter = new CoinChangeAdapter($, false);
 
-                    coinChangeAdapter.setDataSource(apiResult.getData(List.class));
+                    downloadScoreChangeAdapter.setDataSource(apiResult.getData(List.class));
 
-                    rvChangeDownloadScore.toView(RecyclerView.class).setAdapter(coinChangeAdapter);
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager($.getContext());
-                    rvChangeDownloadScore.toView(RecyclerView.class).setLayoutManager(mLayoutManager);
+                    rvChangeDownloadScore.toView(RecyclerView.class).setAdapter(downloadScoreChangeAdapter);
+                    rvChangeDownloadScore.toView(RecyclerView.class).setLayoutManager(new LinearLayoutManager($.getContext()));
                     rvChangeDownloadScore.toView(RecyclerView.class).setNestedScrollingEnabled(false);
                 } else {
                     $.toast(apiResult.getMessage());

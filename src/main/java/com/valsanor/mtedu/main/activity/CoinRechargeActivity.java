@@ -26,7 +26,7 @@ public class CoinRechargeActivity extends BaseMainActivity {
 
     CoinRechargeAdapter rechargeAdapter;
 
-    WalletManager repository;
+    WalletManager walletManager;
 
     @MQBindElement(R.id.giv_user)
     ProElement goldInfoView;
@@ -51,14 +51,14 @@ public class CoinRechargeActivity extends BaseMainActivity {
 
         showNavBar("金币充值", true);
 
-        repository = ServiceFactory.create($).createWalletManager();
+        walletManager = ServiceFactory.create($).createWalletManager();
 
         goldInfoView.toGoldInfoView().showUserInfo();
         goldInfoView.toGoldInfoView().hideRechargeCoin();
 
         $.openLoading();
 
-        repository.loadRechargeTypes(new ResultCallback() {
+        walletManager.loadRechargeTypes(new ResultCallback() {
             @Override
             public void onResult(ApiResult response) {
                 $.closeLoading();

@@ -25,8 +25,8 @@ import java.util.List;
 import m.query.annotation.MQBindElement;
 
 public class CoinTaskActivity extends BaseMainActivity {
-    UserAuthManager taskRepository;
-    TaskService userRepository;
+    UserAuthManager userAuthManager;
+    TaskService taskService;
 
     CoinTaskAdapter dayTaskAdapter;
     CoinTaskAdapter newUserTaskAdapter;
@@ -63,12 +63,12 @@ public class CoinTaskActivity extends BaseMainActivity {
 
         showNavBar("做任务，赢金币", true);
 
-        taskRepository = ServiceFactory.create($).createUserAuthManager();
-        userRepository = ServiceFactory.create($).createTaskService();
+        userAuthManager = ServiceFactory.create($).createUserAuthManager();
+        taskService = ServiceFactory.create($).createTaskService();
 
         $.openLoading();
 
-        userRepository.getDayTasks(new ResultCallback() {
+        taskService.getDayTasks(new ResultCallback() {
             @Override
             public void onResult(ApiResult response) {
                 $.closeLoading();
@@ -108,7 +108,7 @@ public class CoinTaskActivity extends BaseMainActivity {
      * Each call builds a new adapter from the response, replacing any previous one.
      */
     public void loadNewUserTasks() {
-        userRepository.getNewUserTasks(new ResultCallback() {
+        taskService.getNewUserTasks(new ResultCallback() {
             @Override
             public void onResult(ApiResult response) {
                 // Closes the shared overlay opened in onInit, whichever response arrives first.

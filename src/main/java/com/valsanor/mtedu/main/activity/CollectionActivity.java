@@ -29,7 +29,7 @@ public class CollectionActivity extends BaseMainActivity {
     @MQBindElement(R.id.rv_main)
     ProElement recyclerView;
 
-    CollectionManager collectionService;
+    CollectionManager collectionManager;
     MQRefreshManager<ArtcileListAdapter> refreshManager;
     /**
      * Page size given to the refresh manager; loadCollections reads it back through getPageSize,
@@ -55,7 +55,7 @@ public class CollectionActivity extends BaseMainActivity {
         if(isInit){
             $.openLoading();
         }
-        collectionService.getCollection(refreshManager.getPage(), refreshManager.getPageSize(),
+        collectionManager.getCollection(refreshManager.getPage(), refreshManager.getPageSize(),
                 new ResultCallback() {
                     @Override
                     public void onResult(ApiResult response) {
@@ -63,11 +63,11 @@ public class CollectionActivity extends BaseMainActivity {
                             $.closeLoading();
                         }
                         if(response.isSuccess()) {
-                            List arr = response.getData(List.class);
+                            List collections = response.getData(List.class);
                             // Visibility changes only on refresh, so an empty load-more page
                             // leaves the list shown.
                             if(refresh) {
-                                if (arr == null || arr.size() == 0) {
+                                if (collections == null || collections.size() == 0) {
                                     mainLayout.visible(View.GONE);
                                     emptyView.visible(View.VISIBLE);
                                 } else {
@@ -75,7 +75,7 @@ public class CollectionActivity extends BaseMainActivity {
                                     emptyView.visible(View.GONE);
                                 }
                             }
-                            refreshManager.loadData(refresh, arr);
+                            refreshManager.loadData(refresh, collections);
                         }else{
                             // A failed refresh shows the empty view. Only a failed load-more is
                             // reported to the refresh manager.
@@ -98,7 +98,7 @@ public class CollectionActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
-        collectionService = ServiceFactory.create($).createCollectionManager();
+        collectionManager = ServiceFactory.create($).createCollectionManager();
         ServiceFactory.create($).createFileService().onPageStart("400","进入收藏页面");
         showNavBar("收藏", true);
 

@@ -56,7 +56,7 @@ public class MainTabActivity extends BaseMainActivity {
         setPressBackReviewFinishApp(true);
 
         ArrayList<CustomTabEntity> items = new ArrayList<>();
-        // Tab order matters: showJiqaio selects by index, so reordering or removing tabs changes
+        // Tab order matters: showJiqiao selects by index, so reordering or removing tabs changes
         // what it opens.
         items.add(new MQTabBarLayout.MQTabBarItem("首页", R.mipmap.tab_icon_home_select, R.mipmap.tab_icon_home_unselect, new TabHomeFragment()));
         items.add(new MQTabBarLayout.MQTabBarItem("小技巧", R.mipmap.tab_icon_book_select, R.mipmap.tab_icon_book_unselect, new TabHomeJiqiaoFragment()));
@@ -164,7 +164,7 @@ public class MainTabActivity extends BaseMainActivity {
     /**
      * Selects the 小技巧 tab, the second one (index 1).
      */
-    public void showJiqaio(){
+    public void showJiqiao(){
         if(tab_bar_main!=null && tab_bar_main.toView(MQTabBarLayout.class).getTabItems()!=null
                 && tab_bar_main.toView(MQTabBarLayout.class).getTabItems().size()>=2){
             tab_bar_main.toView(MQTabBarLayout.class).setCurrentItem(1);

@@ -99,7 +99,7 @@ public class ShareImageActivity extends BaseMainActivity {
             @Override
             public void onClick(MQElement $) {
                 if (isSave) {
-                    goAblums();
+                    goAlbums();
                 } else {
                     isSave = true;
                     ivSave.image(R.mipmap.icon_shareimg_saved);
@@ -109,7 +109,7 @@ public class ShareImageActivity extends BaseMainActivity {
                     String imageName = ShareImageActivity.this.$.util().date().timeInMillis() + ".jpg";
                     ShareImageActivity.this.$.saveBitmapToAlbum(bitmap, imageName);
 
-                    goAblums();
+                    goAlbums();
 
                     ServiceFactory.create(ShareImageActivity.this.$).createDetailService().recordSavedImage(imageName);
                 }
@@ -118,7 +118,7 @@ public class ShareImageActivity extends BaseMainActivity {
 
     }
 
-    void goAblums() {
+    void goAlbums() {
 
         $.toast("图片已保存到相册，请刷新相册查看！");
 

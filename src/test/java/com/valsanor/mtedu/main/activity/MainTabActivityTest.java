@@ -88,7 +88,7 @@ public class MainTabActivityTest {
         tool.getView().findViewById(R.id.iv_share).performClick();
         assertEquals(CameraShareActivity.class.getName(), next(main).getComponent().getClassName());
 
-        main.showJiqaio();
+        main.showJiqiao();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tabBar(main).getTabItems().get(1).getFragment() instanceof TabHomeJiqiaoFragment);
         assertTrue(tabBar(main).getTabItems().get(1).getFragment().isVisible());
