@@ -1,6 +1,7 @@
 package com.valsanor.mtedu.main.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -94,7 +95,7 @@ public abstract class BaseActivity extends MQActivity {
         drawerLayout.addView(page, new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout left = new FrameLayout(this);
         left.setId(View.generateViewId());
-        left.setBackgroundColor(0xffffffff);
+        left.setBackgroundColor(Color.WHITE);
         drawerLayout.addView(left, new DrawerLayout.LayoutParams((int) (280 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
         super.setContentView(drawerLayout);
         drawerMainLayout = new ProElement(drawerLayout);

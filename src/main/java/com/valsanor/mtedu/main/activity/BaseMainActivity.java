@@ -116,8 +116,7 @@ public abstract class BaseMainActivity extends BaseActivity {
         if (count % 3 == 0) {
             // nextInt(10) gives 0..9, so percent is 1..10 and percent > 5 passes for 6..10: about
             // half of the third calls actually prompt.
-            int result = new Random().nextInt(10);
-            int percent = result % 10 + 1;
+            int percent = new Random().nextInt(10) + 1;
             if (percent > 5) {
                 // Users already marked as rated are never prompted again.
                 if (!ServiceFactory.create($).createWalletService().isAppStoreRated()) {
@@ -228,14 +227,13 @@ public abstract class BaseMainActivity extends BaseActivity {
 
         // 进行评分检测
         if (appRatingCalendar != null) {
-            Calendar nod = $.util().date().now();
+            Calendar now = $.util().date().now();
             long oldTime = appRatingCalendar.getTimeInMillis();
-            long nowTime = nod.getTimeInMillis();
+            long nowTime = now.getTimeInMillis();
             long subTime = nowTime - oldTime;
-            double sss = subTime;
             // Elapsed milliseconds to seconds, e.g. 12500 ms gives 12.5, which passes the
             // 10-second wait.
-            double t = sss / 1000d;
+            double t = subTime / 1000d;
             clearAppStoreRating();
             if (t >= APP_STORE_RATING_WAIT_TIME) {
                 ServiceFactory.create($).createCacheService().rewardAppStoreRating(new ResultCallback() {

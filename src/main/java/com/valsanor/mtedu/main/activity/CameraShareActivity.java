@@ -132,8 +132,7 @@ public class CameraShareActivity extends BaseMainActivity {
                                 @Override
                                 public Object run() {
                                     byte[] imageData = $.util().bytes().parse($.getContext(), uri);
-                                    Bitmap bitmap = $.util().image().decorateParse(imageData);
-                                    return bitmap;
+                                    return $.util().image().decorateParse(imageData);
                                 }
 
                                 @Override

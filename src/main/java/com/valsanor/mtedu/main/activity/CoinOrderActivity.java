@@ -154,14 +154,6 @@ public class CoinOrderActivity extends BaseMainActivity {
         Uri uri = Uri.parse("alipays://platformapi/startApp");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ComponentName componentName = intent.resolveActivity(ctx.getPackageManager());
-        boolean installed;
-
-        if (componentName != null) {
-            installed = true;
-        } else {
-            installed = false;
-        }
-
-        return installed;
+        return componentName != null;
     }
 }

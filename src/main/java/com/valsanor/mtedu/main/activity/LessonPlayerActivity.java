@@ -509,18 +509,17 @@ public class LessonPlayerActivity extends BaseMainActivity {
                     }
                 }
 
-                StandardGSYVideoPlayer player = videoPlayer;
-                player.setUp(video.getVideoUrl(), true, null, null, video.getName());
+                videoPlayer.setUp(video.getVideoUrl(), true, null, null, video.getName());
 
                 // Applied before startPlayLogic so the seek happens when playback begins.
-                player.setSeekOnStart(position);
+                videoPlayer.setSeekOnStart(position);
 
-                player.startPlayLogic();
+                videoPlayer.startPlayLogic();
 
                 //视频播放
                 ServiceFactory.create($).createUserService().recordPlay(getId());
 
-                player.getTitleTextView().setVisibility(View.VISIBLE);
+                videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
 
                 LessonPlayHistoryModel history = lessonModel.getPlayHistory();
                 if (history != null) {

@@ -110,9 +110,8 @@ public class MainActivity extends BaseMainActivity {
                     getDrawerLayout().setOnDragListener(new View.OnDragListener() {
                         @Override
                         public boolean onDrag(View v, DragEvent event) {
-                            boolean flag = false;
                             // Always returns false, so drag events are not consumed by the drawer.
-                            return flag;
+                            return false;
                         }
                     });
                 }

@@ -56,15 +56,12 @@ public class TaoDetailActivity extends BaseMainActivity {
 
     private boolean isPackageInstalled(String packagename) {
         PackageManager pm = this.getPackageManager();
-        boolean installed = false;
         try {
             pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
-            installed = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            installed = false;
+            return false;
         }
-
-        return installed;
     }
 
 
